@@ -1,0 +1,203 @@
+package app.jumps;
+
+import compat.ChannelUtil;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.belritor.squats.main.MainActivity;
+
+import app.exercise.ExerciseType;
+import app.prefs.PrefsStore;
+import app.res.ResourceIds;
+import app.ui2.UiFactory;
+
+/**
+ * Foreground service that feeds accelerometer events into a shared JumpDetector and adds each
+ * detected jump to the workout or test count in PrefsStore.
+ */
+public class JumpCounterService extends Service implements SensorEventListener {
+
+  /**
+   * Static so updateCount can reach the live detector without a service reference. It is null
+   * until the first onCreate.
+   */
+  private static JumpDetector counter;
+  private static boolean running;
+  private Handler handler;
+  private Notification.Builder notificationBuilder;
+  private SensorManager sensorManager;
+  private Sensor stepSensor;
+
+  private Notification buildNotification() {
+    final int i = PrefsStore.isTestStarted(this)
+        ? PrefsStore.getTestValue(this) : PrefsStore.getWorkoutValue(this);
+    final String string = this.getString(ResourceIds.jumps_counter_title);
+    final String value = String.valueOf(i);
+    this.notificationBuilder.setContentTitle(string).setContentText(value);
+    if (Build.VERSION.SDK_INT >= 26) {
+      this.notificationBuilder.setChannelId("500 Squats Jump Counter");
+    }
+    final Notification build = this.notificationBuilder.build();
+    // 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE. The notification cannot be swiped away, and
+    // per-jump updates do not re-alert.
+    build.flags |= 0x28;
+    return build;
+  }
+
+  public static boolean isRunning() {
+    return JumpCounterService.running;
+  }
+
+  /**
+   * n is a sensitivity. It recalibrates the detector, resetting its state, and does nothing while
+   * counter is null.
+   */
+  public static void updateCount(final int n) {
+    if (JumpCounterService.counter != null) {
+      JumpCounterService.counter.setSensitivity(n);
+    }
+  }
+
+  private void startForegroundNotification() {
+    final Intent intent = new Intent(this, MainActivity.class);
+    final int sdkInt = Build.VERSION.SDK_INT;
+    // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. FLAG_IMMUTABLE exists only from API 23,
+    // so older versions pass FLAG_UPDATE_CURRENT (134217728) alone.
+    final PendingIntent activity = PendingIntent.getActivity(this,
+        0,
+        intent,
+        sdkInt >= 23 ? 201326592 : 134217728);
+    final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
+    final int smallIcon = ExerciseType.JUMPS.getSoundRes();
+    if (sdkInt >= 26) {
+      // Creates the channel only when it is absent, because an existing channel keeps the settings
+      // the user left.
+      if (notificationManager.getNotificationChannel("500 Squats Jump Counter") == null) {
+        notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Jump Counter", "500 Squats Jump Counter", 4));
+      }
+      final Notification.Builder notificationBuilder = NotificationBuilders.createBuilder(this, "500 Squats Jump Counter");
+      notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(activity).setSmallIcon(smallIcon).setChannelId("500 Squats Jump Counter");
+      this.notificationBuilder = notificationBuilder;
+    }
+    else {
+      // Before API 26 there are no channels, so priority 1 (high) and the builder's alert-once
+      // setting apply here.
+      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(activity).setSmallIcon(smallIcon).setPriority(1);
+    }
+    if (Build.VERSION.SDK_INT >= 29) {
+      // Type 2 is FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK. It must be among the types declared for
+      // this service in the manifest.
+      this.startForeground(28003, this.buildNotification(), 2);
+    }
+    else {
+      this.startForeground(28003, this.buildNotification());
+    }
+  }
+
+  public static void start(final MainActivity mainActivity) {
+    final Intent intent = new Intent(mainActivity, JumpCounterService.class);
+    // From API 26 the service must call startForeground soon after this. onCreate does so.
+    if (Build.VERSION.SDK_INT < 26) {
+      mainActivity.startService(intent);
+    }
+    else {
+      mainActivity.startForegroundService(intent);
+    }
+  }
+
+  private void stopForegroundNotification() {
+    this.stopForeground(true);
+  }
+
+  public static void stop(final MainActivity mainActivity) {
+    mainActivity.stopService(new Intent(mainActivity, JumpCounterService.class));
+  }
+
+  /**
+   * Reuses id 28003, so each update replaces the foreground notification instead of adding one.
+   */
+  private void updateNotification() {
+    ((NotificationManager) this.getSystemService("notification")).notify(28003, this.buildNotification());
+  }
+
+  @Override
+  public void onAccuracyChanged(final Sensor sensor, final int i) {
+  }
+
+  @Override
+  public IBinder onBind(final Intent intent) {
+    return null;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    JumpCounterService.running = true;
+    // Main-looper handler, passed to MainActivity.postCounter with each new count.
+    this.handler = new Handler(Looper.getMainLooper());
+    this.sensorManager = (SensorManager) this.getSystemService("sensor");
+    // Type 1 is TYPE_ACCELEROMETER.
+    this.stepSensor = this.sensorManager.getDefaultSensor(1);
+    // The detector must exist before registerListener, because onSensorChanged calls it without a
+    // null check.
+    JumpCounterService.counter = new JumpDetector(PrefsStore.getJumpsSensitivity(this));
+    JumpCounterService.counter.setListener(this);
+    // Rate 1 is SENSOR_DELAY_GAME.
+    this.sensorManager.registerListener(this, this.stepSensor, 1);
+    this.startForegroundNotification();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    this.stopForegroundNotification();
+    // Stops further samples. The static detector and running flag outlive this call until running
+    // is cleared.
+    this.sensorManager.unregisterListener(this);
+    JumpCounterService.running = false;
+  }
+
+  /**
+   * Counts toward the workout when one is started, otherwise toward the test. The beep fires only
+   * when the count equals the planned value exactly.
+   */
+  void onJumpDetected() {
+    final boolean workoutStarted = PrefsStore.isWorkoutStarted(this);
+    int n;
+    if (workoutStarted) {
+      n = PrefsStore.getWorkoutValue(this) + 1;
+      PrefsStore.setWorkoutValue(this, n);
+    }
+    else {
+      n = PrefsStore.getTestValue(this) + 1;
+      PrefsStore.setTestValue(this, n);
+    }
+    this.updateNotification();
+    MainActivity.postCounter(this.handler, n, workoutStarted);
+    if (workoutStarted && PrefsStore.getJumpsPlanned(this) == n) {
+      UiFactory.wakeScreen(this);
+      UiFactory.noopInit(this);
+      UiFactory.playAsset(this, "beep_jumps.mp3");
+    }
+  }
+
+  @Override
+  public void onSensorChanged(final SensorEvent sensorEvent) {
+    // Only accelerometer events (type 1) reach the detector.
+    if (sensorEvent.sensor.getType() == 1) {
+      JumpCounterService.counter.onSample(sensorEvent.timestamp, sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
+    }
+  }
+}

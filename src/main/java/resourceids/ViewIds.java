@@ -1,0 +1,73 @@
+package resourceids;
+
+public final class ViewIds {
+    public static int a;
+    public static int b;
+    public static int c;
+    public static int d;
+    public static int e;
+    public static int f;
+    public static int g;
+    public static int h;
+    public static int i;
+    public static int j;
+    public static int k;
+    public static int l;
+    public static int m;
+    public static int n;
+    public static int o;
+    public static int p;
+    public static int q;
+    public static int r;
+    public static int s;
+    public static int t;
+    public static int u;
+    public static int v;
+    public static int w;
+    public static int x;
+    public static int y;
+    public static int z;
+    public static int A;
+    public static int B;
+    public static int C;
+    public static int D;
+    public static int E;
+    public static int F;
+    public static int G;
+
+    static {
+        ViewIds.a = 2131361832;
+        ViewIds.b = 2131361833;
+        ViewIds.c = 2131361834;
+        ViewIds.d = 2131361837;
+        ViewIds.e = 2131361838;
+        ViewIds.f = 2131361840;
+        ViewIds.g = 2131361844;
+        ViewIds.h = 2131361846;
+        ViewIds.i = 2131361847;
+        ViewIds.j = 2131361854;
+        ViewIds.k = 2131361870;
+        ViewIds.l = 2131361879;
+        ViewIds.m = 2131361880;
+        ViewIds.n = 2131361881;
+        ViewIds.o = 2131361882;
+        ViewIds.p = 2131361884;
+        ViewIds.q = 2131361888;
+        ViewIds.r = 2131361949;
+        ViewIds.s = 2131361970;
+        ViewIds.t = 2131361986;
+        ViewIds.u = 2131361998;
+        ViewIds.v = 2131361999;
+        ViewIds.w = 2131362000;
+        ViewIds.x = 2131362012;
+        ViewIds.y = 2131362016;
+        ViewIds.z = 2131362019;
+        ViewIds.A = 2131362028;
+        ViewIds.B = 2131362047;
+        ViewIds.C = 2131362048;
+        ViewIds.D = 2131362051;
+        ViewIds.E = 2131362052;
+        ViewIds.F = 2131362054;
+        ViewIds.G = 2131362056;
+    }
+}
