@@ -158,7 +158,7 @@ public class OfferCountdownDialog extends Dialog {
       String drawText = activity.getResources().getString(ResourceIds.offerTitle);
       int drawTextSize = UiFactory.scaleDp(28);
       float fitWidth = UiFactory.screenWidth * 0.6f;
-      float drawTextFitSize = UiFactory.fitTextSize(drawText, fitWidth, drawTextSize, FontType.ROBOTO_BOLD.getTypeface(activity));
+      float drawTextFitSize = UiFactory.fitTextSize(drawText, drawTextSize, fitWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
       TextView controlsHeader = new TextView(activity);
       int upgradeTextId = View.generateViewId();
       controlsHeader.setId(upgradeTextId);
@@ -179,7 +179,7 @@ public class OfferCountdownDialog extends Dialog {
       int timerTextSize = UiFactory.scaleDp(50);
       // Sized once from a sample in the same mm:ss form, so every countdown value shares one text
       // size.
-      float timerTextFitSize = UiFactory.fitTextSize("00:59", fitHeight, timerTextSize, FontType.ROBOTO_BOLD.getTypeface(activity));
+      float timerTextFitSize = UiFactory.fitTextSize("00:59", timerTextSize, fitHeight, FontType.ROBOTO_BOLD.getTypeface(activity));
       timerView = new TextView(activity);
       int timerViewId = View.generateViewId();
       timerView.setId(timerViewId);
@@ -233,7 +233,7 @@ public class OfferCountdownDialog extends Dialog {
       }
       float iabFitWidth = UiFactory.screenWidth * 0.63f;
       int iabFitHeight = UiFactory.scaleDp(22);
-      float iabFitSize = UiFactory.fitTextSize(buttonText, iabFitWidth, iabFitHeight, FontType.ROBOTO_BOLD.getTypeface(activity));
+      float iabFitSize = UiFactory.fitTextSize(buttonText, iabFitHeight, iabFitWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
       TextView iabLink = new TextView(activity);
       iabLink.setId(View.generateViewId());
       iabLink.setGravity(Gravity.CENTER);

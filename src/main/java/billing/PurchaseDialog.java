@@ -216,7 +216,7 @@ public class PurchaseDialog extends BaseDialog {
             ImageView imageView = new ImageView(context);
             imageView.setId(View.generateViewId());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(PurchaseDialog.this.theme.getNoteRes());
+            imageView.setImageResource(PurchaseDialog.this.theme.getSummaryRes());
             RelativeLayout.LayoutParams paramsImage = new RelativeLayout.LayoutParams(
                     elementHeight, elementHeight);
             paramsImage.addRule(RelativeLayout.ALIGN_PARENT_START);
@@ -307,7 +307,7 @@ public class PurchaseDialog extends BaseDialog {
             }
 
             PurchaseDialog.this.cancel();
-            new PurchaseTask(context, itemToBuy).start();
+            new PurchaseTask(context, itemToBuy).execute();
         }
 
         private void onUpgradeClick(MainActivity context, View view) {
@@ -326,7 +326,7 @@ public class PurchaseDialog extends BaseDialog {
         private void onRestoreClick(MainActivity context, View view) {
             PurchaseDialog.this.promoActive = false;
             PurchaseDialog.this.cancel();
-            new PurchaseRestoreTask(context).start();
+            new PurchaseRestoreTask(context).execute();
         }
 
         private void onCloseClick(View view) {

@@ -25,6 +25,7 @@ import app.ui2.UiFactory;
 
 import app.exercise.ExerciseType;
 import app.exercise.ExerciseItem;
+import billing.PurchaseDialog;
 
 /**
  * Built only in code, since the constructor takes the activity and a pixel height rather than the
@@ -137,7 +138,7 @@ public class ProgressChartView extends RelativeLayout {
     }
 
     private static void openDialog(MainActivity activity, View v) {
-        InfoDialog dialog = new InfoDialog(activity);
+        PurchaseDialog dialog = new PurchaseDialog(activity);
         dialog.show();
     }
 
@@ -269,7 +270,7 @@ public class ProgressChartView extends RelativeLayout {
                 }
 
                 ArrayList<Integer> primaryHistory = PrefsStore.getTestHistoryList(activity, settings, workout);
-                ArrayList<Integer> secondaryHistory = PrefsStore.getSecondTestHistoryList(activity, settings, workout);
+                ArrayList<Integer> secondaryHistory = PrefsStore.getWorkoutHistoryList(activity, settings, workout);
 
                 int sizeX = Math.max(primaryHistory.size(), secondaryHistory.size());
                 int highestPrimaryY = primaryHistory.isEmpty() ? 0 : Collections.max(primaryHistory);

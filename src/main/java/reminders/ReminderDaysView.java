@@ -260,7 +260,7 @@ public final class ReminderDaysView extends RelativeLayout {
         private void onTimeClick(View view) {
             // Permissions are checked only for enabled days. A disabled day's time can be changed
             // without them.
-            if (isEnabled()) {
+            if (Weekday.isEnabled(activity, day, app, profile)) {
                 // The exact-alarm check runs first. If it fails, the notification check and its
                 // dialog are skipped, so at most one dialog appears.
                 if (!ensureExactAlarmPermission() || !ensureNotificationPermission()) {

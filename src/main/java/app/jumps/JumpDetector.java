@@ -18,8 +18,8 @@ class JumpDetector {
   private float[] zHistory;
   private float[] deltaHistory;
   private int deltaCount;
-  private volatile float lastJumpTime;
-  private volatile float lastPhaseTime;
+  private volatile long lastJumpTime;
+  private volatile long lastPhaseTime;
   private volatile boolean pushOffSeen;
   private volatile boolean landingSeen;
   private volatile boolean airborneSeen;
@@ -68,8 +68,8 @@ class JumpDetector {
     this.zHistory = new float[this.windowSize];
     this.deltaCount = 0;
     this.deltaHistory = new float[this.smoothingSize];
-    this.lastJumpTime = 0.0f;
-    this.lastPhaseTime = 0.0f;
+    this.lastJumpTime = 0L;
+    this.lastPhaseTime = 0L;
     this.pushOffSeen = false;
     this.landingSeen = false;
     this.airborneSeen = false;
@@ -102,7 +102,7 @@ class JumpDetector {
       // Landing needs only 70% of the upper threshold, e.g. 7.7 when it is 11.
       if (this.pushOffSeen && this.airborneSeen && smoothed >= this.upperThreshold * 0.7) {
         this.landingSeen = true;
-        this.lastPhaseTime = (float) timestamp;
+        this.lastPhaseTime = timestamp;
       }
       else if (this.pushOffSeen && !this.airborneSeen && smoothed <= this.lowerThreshold) {
         // A dip that comes too long after push-off abandons the attempt instead of counting it as
@@ -113,7 +113,7 @@ class JumpDetector {
         else {
           this.airborneSeen = true;
           this.landingSeen = false;
-          this.lastPhaseTime = (float) timestamp;
+          this.lastPhaseTime = timestamp;
         }
       }
       else if (smoothed >= this.upperThreshold) {
@@ -122,7 +122,7 @@ class JumpDetector {
         this.pushOffSeen = true;
         this.airborneSeen = false;
         this.landingSeen = false;
-        this.lastPhaseTime = (float) timestamp;
+        this.lastPhaseTime = timestamp;
         return;
       }
       // A jump is push-off, then free fall, then landing.
@@ -136,7 +136,7 @@ class JumpDetector {
       // The listener is called without a null check, so setListener must run before the first
       // sample.
       this.listener.onJumpDetected();
-      this.lastJumpTime = (float) timestamp;
+      this.lastJumpTime = timestamp;
     }
   }
 

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 import app.exercise.ExerciseItem;
 import app.exercise.ExerciseType;
 import app.prefs.PrefsStore;
-import res.StringIds;
+import app.res.ResourceIds;
 import app.ui2.UiFactory;
 
 /**
@@ -74,7 +74,7 @@ public class TimerService extends Service {
             // The channel is created only if missing, so a setting the user changed on it is kept.
             NotificationChannel mChannel = notificationManager.getNotificationChannel("500 Squats Workout Timer");
             if (mChannel == null) {
-                mChannel = ChannelUtil.createChannel("500 Squats Workout Timer", "500 Squats Workout Timer", NotificationManager.IMPORTANCE_HIGH);
+                mChannel = ChannelUtil.create("500 Squats Workout Timer", "500 Squats Workout Timer", NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(mChannel);
             }
             builder = NotificationBuilders.createBuilder(this, "500 Squats Workout Timer");
@@ -204,7 +204,7 @@ public class TimerService extends Service {
         if (PrefsStore.isWorkoutComplete(this)) {
             int resId = mode.getImageRes();
             title = getString(resId);
-            time = getString(StringIds.completedText);
+            time = getString(ResourceIds.completedText);
         } else {
             boolean rest = PrefsStore.isRest(this);
             boolean isRun = mode == ExerciseType.RUN;
@@ -212,17 +212,17 @@ public class TimerService extends Service {
             // A rest at rep 0 is the lead-in before the first set.
             if (rest && PrefsStore.getWorkoutRepNum(this) == 0) {
                 if (!isRun) {
-                    resourceId = StringIds.prepareTitle;
+                    resourceId = ResourceIds.workoutStartTitle;
                 } else {
-                    resourceId = StringIds.runRestTitle;
+                    resourceId = ResourceIds.runRestTitle;
                 }
             } else if (!rest) {
                 resourceId = mode.getIconRes();
             } else {
                 if (!isRun) {
-                    resourceId = StringIds.restTitle;
+                    resourceId = ResourceIds.restTitle;
                 } else {
-                    resourceId = StringIds.runRestTitle;
+                    resourceId = ResourceIds.runRestTitle;
                 }
             }
 

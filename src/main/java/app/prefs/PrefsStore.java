@@ -154,7 +154,8 @@ public class PrefsStore {
     }
 
     public static ExerciseType getSelectedApp(final Context context) {
-        return PowerApp.selectedApp;
+        ExerciseType type = ExerciseType.fromTypeId(getInt2(context, "state_selected_app", 0));
+        return type != null ? type : PowerApp.selectedApp;
     }
 
     public static void setSelectedProfile(final Context context, final ExerciseType e, final

@@ -1253,4 +1253,6 @@ public final class ResourceIds {
     public static int completedText = R.string.completedText;
     public static int leaderboardTitle = R.string.leaderboardTitle;
     public static int planTitle = R.string.planTitle;
+    public static int ratePromptMessage = R.string.ratePromptMessage;
+    public static int ratePromptExit = R.string.ratePromptExit;
 }

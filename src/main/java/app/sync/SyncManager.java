@@ -88,7 +88,7 @@ public class SyncManager {
         n_2 queue = p0.l_2.a(main);
         // The lambdas capture this syncKey, so the key shown after success is the one sent with
         // the payload.
-        k_2 stringRequest = new k_2(1, "https://sync.example/sync.php",
+        k_2 stringRequest = new k_2(1, PrefsStore.getStringPref(main, "sync_url", "https://sync.example/sync.php"),
                 response -> onExportResponse(dialog, manager, main, syncKey, response),
                 error -> onExportError(dialog, main, error)) {
             @Override
@@ -228,7 +228,7 @@ public class SyncManager {
         // error toast and no key.
         if (response.contains("<response>") && response.contains("OK")) {
             manager.showKeyDialog(main, false, syncKey);
-            main.onDataExported();
+            main.exportData();
         } else {
             Toaster.show(main, ResourceIds.lb_text_10, Toaster.ToastType.TOAST_ERROR);
         }
@@ -405,7 +405,7 @@ public class SyncManager {
         dialog.setCancelable(false);
 
         n_2 queue = p0.l_2.a(main);
-        k_2 stringRequest = new k_2(1, "https://sync.example/sync.php",
+        k_2 stringRequest = new k_2(1, PrefsStore.getStringPref(main, "sync_url", "https://sync.example/sync.php"),
                 response -> onImportResponse(dialog, main, response),
                 error -> onImportError(dialog, main, error)) {
 

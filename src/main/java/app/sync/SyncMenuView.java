@@ -74,7 +74,7 @@ public class SyncMenuView extends RelativeLayout {
 
     private static void onResetClick(MainActivity main, View v) {
         // The callback clears all data and then closes the confirmation.
-        DialogHelper.showConfirm(main, ResourceIds.k_reset_title, ResourceIds.k_menu_reset_warning, ResourceIds.k_macro_generate, ResourceIds.k_btn_dismiss, (dialog, id) -> {
+        DialogHelper.showDialog(main, ResourceIds.k_reset_title, ResourceIds.k_menu_reset_warning, ResourceIds.k_macro_generate, ResourceIds.k_btn_dismiss, (dialog, id) -> {
             main.clearData();
             dialog.cancel();
         });
@@ -85,7 +85,7 @@ public class SyncMenuView extends RelativeLayout {
      */
     public void refreshTextColor() {
         // The title takes the color of the currently selected app.
-        int color = PrefsStore.getSelectedApp(hostActivity).getColor();
+        int color = PrefsStore.getSelectedApp(hostActivity).getAccentColor();
         titleView.setTextColor(color);
     }
 }

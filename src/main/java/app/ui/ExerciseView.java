@@ -2,7 +2,6 @@ package app.ui;
 
 import static app.ui2.UiFactory.buttonTextColor;
 import static app.ui2.UiFactory.density;
-import static app.ui2.UiFactory.headerHeight;
 import static app.ui2.UiFactory.margin;
 import static app.ui2.UiFactory.scaleDp;
 import static app.ui2.UiFactory.screenWidth;
@@ -81,9 +80,9 @@ public class ExerciseView extends RelativeLayout {
         labelWidth = (int) Math.max(scaleDp(40), 0.08 * pillHeight);
 
         // Space left for the picker below the header, title and summary rows
-        int layoutHeight = pillHeight - headerHeight - titleHeight - labelWidth - margin * 2;
+        int layoutHeight = pillHeight - UiFactory.titleHeight - titleHeight - labelWidth - margin * 2;
         // Same, but also leaving room for the jumps sensitivity hint and seek bar
-        int pickerMinLimit = pillHeight - headerHeight - titleHeight - labelWidth - smallHeight - seekHeight - (int) (margin * 2.5);
+        int pickerMinLimit = pillHeight - UiFactory.titleHeight - titleHeight - labelWidth - smallHeight - seekHeight - (int) (margin * 2.5);
 
         // Capped by 65% of screen width, 45% of the pill and the room left. For example, width
         // 1080, pill 1600 and room 600 give min(702, 720, 600) = 600. expandedHeight uses the

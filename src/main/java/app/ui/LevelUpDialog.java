@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.Analytics;
-import analytics.Analytics2;
+import app.analytics.Analytics;
+import app.analytics.Analytics2;
 
 import app.exercise.ExerciseItem;
 import app.exercise.ExerciseType;

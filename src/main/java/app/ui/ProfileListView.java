@@ -373,7 +373,7 @@ public class ProfileListView extends RelativeLayout
         ProfileStore.removeProfile(activity, exerciseType, profile);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         selectProfile(selectedIndex - 1, true);
-        Analytics2.track(activity, "PROFILE_DELETED");
+        Analytics2.logEvent(activity, "PROFILE_DELETED");
         dialog  .cancel();
     }
 
@@ -391,7 +391,7 @@ public class ProfileListView extends RelativeLayout
     private void selectProfile(int position, boolean focus)
     {
         if (position != 0 && !PrefsStore.hasAnyPurchase(activity)) {
-            new PremiumDialog(activity).show();
+            new PurchaseDialog(activity).show();
         } else {
             selectedIndex = position;
             PrefsStore.setProfileRow(activity, exerciseType, position);
@@ -481,7 +481,7 @@ public class ProfileListView extends RelativeLayout
         PrefsStore.setCurrentGoal(activity, exerciseType, profile, currentGoal);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         adapter.notifyDataSetChanged();
-        Analytics2.track(activity, "PROFILE_MODIFIED");
+        Analytics2.logEvent(activity, "PROFILE_MODIFIED");
     }
 
     /**
@@ -493,7 +493,7 @@ public class ProfileListView extends RelativeLayout
         ProfileStore.addProfile(activity, exerciseType, uid, numOfDays);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         selectProfile(profiles.size() - 1, true);
-        Analytics2.track(activity, "PROFILE_CREATED");
+        Analytics2.logEvent(activity, "PROFILE_CREATED");
     }
 
     /**

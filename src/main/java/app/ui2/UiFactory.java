@@ -76,7 +76,7 @@ public final class UiFactory {
     return longest;
   }
 
-  public static String longestStringOf(String[] strings) {
+  public static String longestStringOf(String... strings) {
     String longest = "";
     for (String s : strings) {
       if (longest.length() <= s.length()) {

@@ -63,7 +63,7 @@ final class AddFriendDialog extends BaseDialog {
                 @Override
                 public void onSuccess(String response) {
                     // Track, close, then notify, so the listener runs after the dialog is gone.
-                    Analytics2.track(activity, "LBOARD_ADD_FRIEND");
+                    Analytics2.logEvent(activity, "LBOARD_ADD_FRIEND");
                     cancel();
                     listener.onBoardChanged();
                 }
@@ -131,7 +131,7 @@ final class AddFriendDialog extends BaseDialog {
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             activity.startActivity(Intent.createChooser(sharingIntent, title));
-            Analytics2.track(activity, "LBOARD_INVITE");
+            Analytics2.logEvent(activity, "LBOARD_INVITE");
         }
 
         private void onSubmitClick(View v) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
-import app.ui.DialogHelper;
+import app.dialogs.DialogHelper;
 import app.ui2.BaseDialog;
 import app.ui2.FontType;
 import app.ui2.Toaster;

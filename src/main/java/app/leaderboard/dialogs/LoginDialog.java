@@ -49,7 +49,7 @@ final class LoginDialog extends BaseDialog {
         PrefsStore.setLboardName(activity, name);
         LeaderboardApi.refresh(activity);
         listener.onBoardChanged();
-        Analytics2.track(activity, "LBOARD_LOGIN");
+        Analytics2.logEvent(activity, "LBOARD_LOGIN");
     }
 
     private void submit() {
@@ -70,10 +70,10 @@ final class LoginDialog extends BaseDialog {
                     // errors, tracked under a separate event.
                     if (status == ResponseStatus.DATA) {
                         Toaster.show(activity, ResourceIds.errorWrongCredentials, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.track(activity, "LBOARD_LOGIN_ERROR_CRED");
+                        Analytics2.logEvent(activity, "LBOARD_LOGIN_ERROR_CRED");
                     } else {
                         Toaster.show(activity, ResourceIds.errorConnection, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.track(activity, "LBOARD_LOGIN_ERROR_CON");
+                        Analytics2.logEvent(activity, "LBOARD_LOGIN_ERROR_CON");
                     }
                 }
 

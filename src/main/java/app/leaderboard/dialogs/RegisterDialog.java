@@ -69,13 +69,13 @@ final class RegisterDialog extends BaseDialog {
                     // both appear. Both share one tracking event.
                     if (status == ResponseStatus.DATA && error.contains("LOGIN_EXIST")) {
                         Toaster.show(activity, ResourceIds.errorLoginExists, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.track(activity, "LBOARD_REGISTER_ERROR_CRED");
+                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
                     } else if (status == ResponseStatus.DATA && error.contains("NAME_EXIST")) {
                         Toaster.show(activity, ResourceIds.errorNameExists, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.track(activity, "LBOARD_REGISTER_ERROR_CRED");
+                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
                     } else {
                         Toaster.show(activity, ResourceIds.errorConnection, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.track(activity, "LBOARD_REGISTER_ERROR_CON");
+                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CON");
                     }
                 }
 
@@ -99,7 +99,7 @@ final class RegisterDialog extends BaseDialog {
         PrefsStore.setLboardName(activity, displayName);
         LeaderboardApi.refresh(activity);
         listener.onBoardChanged();
-        Analytics2.track(activity, "LBOARD_REGISTER");
+        Analytics2.logEvent(activity, "LBOARD_REGISTER");
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.e_2;
 
-import analytics.Analytics2;
+import app.analytics.Analytics2;
 
 import source.F_2;
 
@@ -25,10 +25,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import task.BackgroundTask;
+import app.ui2.BackgroundTask;
 
 import app.exercise.DipsVariant;
-import exercise.ExerciseCategory;
+import app.exercise.ExerciseType;
 import app.exercise.ExerciseItem;
 import app.exercise.JumpExercise;
 import app.exercise.PlankExercise;
@@ -36,11 +36,12 @@ import app.exercise.PullupVariant;
 import app.exercise.PushupVariant;
 import app.exercise.SitupExercise;
 import app.exercise.SquatExercise;
+import app.prefs.PrefsStore;
 
 final class CachedVideoPlayer extends e_2 {
     private final MainActivity activity;
     private final WorkoutHeaderView controls;
-    private ExerciseCategory video;
+    private ExerciseType video;
     private ExerciseItem videoItem;
     private final boolean active = true;
     private final AtomicBoolean downloading = new AtomicBoolean(false);
@@ -121,7 +122,7 @@ final class CachedVideoPlayer extends e_2 {
                     if (embedded) {
                         stream = activity.getAssets().open(file);
                     } else {
-                        URL link = new URL("https://media.example/video/" + video.getVideoFolder() + "/" + file);
+                        URL link = new URL(PrefsStore.getStringPref(activity, "video_url", "https://media.example/video/") + video.getAssetKey() + "/" + file);
                         url = (HttpURLConnection) link.openConnection();
                         url.setRequestMethod("GET");
                         url.setDoOutput(true);
@@ -245,7 +246,7 @@ final class CachedVideoPlayer extends e_2 {
         }
     }
 
-    public void loadVideo(ExerciseCategory video, ExerciseItem item) {
+    public void loadVideo(ExerciseType video, ExerciseItem item) {
         this.video = video;
         this.videoItem = item;
         // The fields are stored even when null, so later callbacks compare against the latest
@@ -257,7 +258,7 @@ final class CachedVideoPlayer extends e_2 {
         // item is fetched from the media server.
         boolean embedded = item.getId() == PullupVariant.MAIN_PROFILE.getId()
                 || item.getId() == PushupVariant.MAIN_PROFILE.getId()
-                || item.getId() == DipsVariant.MAIN_PROFILE.getId()
+                || item.getId() == DipsVariant.MAIN_PROFILE.getCode()
                 || item.getId() == SitupExercise.MAIN_PROFILE.getId()
                 || item.getId() == SquatExercise.MAIN_PROFILE.getId()
                 || item.getId() == PlankExercise.MAIN_PROFILE.getId()
@@ -292,7 +293,7 @@ final class CachedVideoPlayer extends e_2 {
         String file = item.getVideoId();
         // Remote files get the lowercased category name as a prefix, so category "Squats" with id
         // "a.mp4" is cached as "squats_a.mp4".
-        String output = embedded ? file : video.getName().toLowerCase() + "_" + file;
+        String output = embedded ? file : video.getCode().toLowerCase() + "_" + file;
         File target = new File(cacheDir, output);
         if (target.exists()) {
             playFile(target);

@@ -29,12 +29,12 @@ import app.ui.ConfirmExitDialog;
 import app.ui.NumberStepper;
 import app.ui.ResultDialog;
 import app.ui.SoundSettingsDialog;
-import app.ui.TestResultDialog;
+import app.ui.LevelUpDialog;
 import app.ui.TimeDisplayView;
 import app.ui.WorkoutStatsView;
 import app.ui2.UiFactory;
-import app.util.Analytics;
-import app.util.EventTracker;
+import app.analytics.Analytics;
+import app.analytics.Analytics2;
 import app.util.AppEnvironment;
 import billing.BillingHelper;
 import billing.PurchaseDialog;
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void saveScreenHeight() {
         int screenHeight = content.getHeight();
-        int prevHeight = PrefsStore.getInt(this, "SCREEN_HEIGHT", 0);
+        int prevHeight = PrefsStore.getInt2(this, "SCREEN_HEIGHT", 0);
         if (screenHeight > 0 && prevHeight != screenHeight)
             PrefsStore.putInt(MainActivity.this, "SCREEN_HEIGHT", screenHeight);
     }
@@ -217,16 +217,16 @@ public class MainActivity extends AppCompatActivity
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
         PrefsStore.resetProgress(this, type, profile);
         content.resetMain();
-        EventTracker.logEvent(this, "DATA_CLEAR");
+        Analytics2.logEvent(this, "DATA_CLEAR");
     }
 
     public void exportData(){
-        EventTracker.logEvent(this, "DATA_EXPORT");
+        Analytics2.logEvent(this, "DATA_EXPORT");
     }
 
     public void importData(){
         content.handleStart();
-        EventTracker.logEvent(this, "DATA_IMPORT");
+        Analytics2.logEvent(this, "DATA_IMPORT");
     }
 
     public void applyPlan(ExerciseItem item){
@@ -248,8 +248,8 @@ public class MainActivity extends AppCompatActivity
             JumpCounterService.stop(this);
         PrefsStore.setTestStarted(this, false);
         PrefsStore.setTestValue(this, 0);
-        EventTracker.logEvent(this, "TEST_COMPLETE");
-        EventTracker.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_COMPLETE_PRO" : "TEST_COMPLETE_FREE");
+        Analytics2.logEvent(this, "TEST_COMPLETE");
+        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_COMPLETE_PRO" : "TEST_COMPLETE_FREE");
         // The very first test, at week 1 day 1, never advances the week, even when it falls short
         // of the goal.
         boolean first = PrefsStore.getCurrentWeek(this, type, profile) == 1 &&
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity
             // The state is 1 if the level rose, -1 if it fell and 0 if unchanged. For example,
             // moving from level 3 to level 5 gives 1.
             int state = prevLevel < currLevel ? 1 : prevLevel > currLevel ? -1 : 0;
-            dialog = new TestResultDialog(MainActivity.this, state);
+            dialog = new LevelUpDialog(MainActivity.this, state);
         }
         else
             dialog = new ConfirmExitDialog(MainActivity.this);
@@ -307,9 +307,9 @@ public class MainActivity extends AppCompatActivity
         // When FREE_WEEKS is unset the limit is 9999 weeks. Users without a purchase who are past
         // the limit get the purchase dialog instead of a test.
         if (!PrefsStore.hasAnyPurchase(this) &&
-                PrefsStore.getCurrentWeek(this, type, profile) > PrefsStore.getInt(this, "FREE_WEEKS", 9999))
+                PrefsStore.getCurrentWeek(this, type, profile) > PrefsStore.getInt2(this, "FREE_WEEKS", 9999))
             dialog = new PurchaseDialog(this);
-        else if (PrefsStore.hasAnyPurchase(this) || PrefsStore.getCurrentWeek(this, type, profile) <= PrefsStore.getInt(this, "FREE_WEEKS", 9999)){
+        else if (PrefsStore.hasAnyPurchase(this) || PrefsStore.getCurrentWeek(this, type, profile) <= PrefsStore.getInt2(this, "FREE_WEEKS", 9999)){
             if (checkBackgroundRestriction(type)) return;
             // JUMPS and timed tests count up from 0. Other types start from the last test result.
             PrefsStore.setTestValue(this, type == ExerciseType.JUMPS || type.isTimed() ? 0 : PrefsStore.getLastTest(this, type, profile));
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity
             }
             if (!autostarted)
                 Analytics.onTestStarted(this);
-            EventTracker.logEvent(this, "TEST_STARTED");
-            EventTracker.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_STARTED_PRO" : "TEST_STARTED_FREE");
+            Analytics2.logEvent(this, "TEST_STARTED");
+            Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_STARTED_PRO" : "TEST_STARTED_FREE");
             // The started path returns here, so only a purchase dialog reaches dialog.show below.
             return;
         }
@@ -339,8 +339,8 @@ public class MainActivity extends AppCompatActivity
     public void completeWorkout(int value, int rest){
         ExerciseType type = PrefsStore.getSelectedApp(this);
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
-        EventTracker.logEvent(this, "WORKOUT_COMPLETE");
-        EventTracker.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_COMPLETE_PRO" : "WORKOUT_COMPLETE_FREE");
+        Analytics2.logEvent(this, "WORKOUT_COMPLETE");
+        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_COMPLETE_PRO" : "WORKOUT_COMPLETE_FREE");
         PrefsStore.setWorkoutStarted(this, false);
         PrefsStore.setWorkoutDay(this, 0);
         PrefsStore.setWorkoutActualWork(this, "");
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity
         PrefsStore.setWorkoutDayActual(this, type, profile, newDay, "");
         PrefsStore.setCurrentDay(this, type, profile, newDay);
         content.openSettings();
-        EventTracker.logEvent(this, "WORKOUT_REPEAT");
+        Analytics2.logEvent(this, "WORKOUT_REPEAT");
     }
 
     /**
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity
         ExerciseType type = PrefsStore.getSelectedApp(this);
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
         if (!PrefsStore.hasAnyPurchase(this) &&
-                PrefsStore.getCurrentWeek(this, type, profile) > PrefsStore.getInt(this, "FREE_WEEKS", 9999)){
+                PrefsStore.getCurrentWeek(this, type, profile) > PrefsStore.getInt2(this, "FREE_WEEKS", 9999)){
             new PurchaseDialog(this).show();
             return;
         }
@@ -441,8 +441,8 @@ public class MainActivity extends AppCompatActivity
         }
         content.openPlan();
         Analytics.onWorkoutStarted(this);
-        EventTracker.logEvent(this, "WORKOUT_STARTED");
-        EventTracker.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_STARTED_PRO" : "WORKOUT_STARTED_FREE");
+        Analytics2.logEvent(this, "WORKOUT_STARTED");
+        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_STARTED_PRO" : "WORKOUT_STARTED_FREE");
     }
 
     public void resumeSession(){

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics2;
+import app.analytics.Analytics2;
 import dialog.AdsOverlay;
 import app.prefs.PrefsStore;
 import app.exercise.ExerciseType;

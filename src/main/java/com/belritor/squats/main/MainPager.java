@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdsPage;
-import dialog.DialogHelper;
+import app.dialogs.DialogHelper;
 import app.leaderboard.dialogs.BoardListener;
 import plan.PlanScreen;
 import app.prefs.PrefsStore;

@@ -344,15 +344,15 @@ final class WorkoutHeaderView extends RelativeLayout
 	{
 		this.workoutType = PrefsStore.getSelectedApp(this.activity);
 		this.titleText.setText(this.workoutType.getImageRes());
-		this.backgroundImage.setImageResource(this.workoutType.getBadgeRes());
+		this.backgroundImage.setImageResource(this.workoutType.getLengthRes());
 		// Column-to-resource mapping as shown: column 1 takes the unit resource and column 2 the
 		// label resource. The columns appear in index order on screen.
-		this.stepIcon0.setImageResource(this.workoutType.getHintRes());
-		this.stepIcon2.setImageResource(this.workoutType.getLabelRes());
+		this.stepIcon0.setImageResource(this.workoutType.getWidthRes());
+		this.stepIcon2.setImageResource(this.workoutType.getHeightRes());
 		this.stepIcon1.setImageResource(this.workoutType.getUnitRes());
 		this.stepIcon3.setImageResource(this.workoutType.getPrimaryLabelRes());
 		this.stepIcon4.setImageResource(this.workoutType.getTertiaryLabelRes());
-		this.stepIcon5.setImageResource(this.workoutType.getCountRes());
+		this.stepIcon5.setImageResource(this.workoutType.getAlphaRes());
 		this.stepIcon6.setImageResource(this.workoutType.getSecondaryLabelRes());
 		final int accentColor = this.workoutType.getAccentColor();
 		this.titleText.setTextColor(accentColor);

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Marker type for result listeners; declares no members.
+ */
+public interface ResultListener {
+}

@@ -1,0 +1,208 @@
+package app.jumps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.belritor.squats.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.exercise.ExerciseItem;
+import app.exercise.ExerciseType;
+import app.exercise.ProfileStore;
+import app.prefs.PrefsStore;
+import app.res.ResourceIds;
+import app.ui.ResultDialog;
+import app.ui.TimerControlView;
+import app.ui2.UiFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private MainActivity activity;
+    private ExerciseItem profile;
+    private long time;
+
+    private void open(ExerciseType type) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.resetLevel(type);
+        profile = ProfileStore.getProfiles(app, type).get(0);
+        activity.applyPlan(profile);
+    }
+
+    /** Builds the service the app asked to start, as the system would. */
+    private <T extends Service> ServiceController<T> started(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(cls, intent).create();
+    }
+
+    private String notificationText(int id) {
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    private void sample(float z) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setTimestamp(time).setValues(new float[] {0f, 0f, z}).build());
+        time += 10_000_000L;
+    }
+
+    private void still(int samples) {
+        for (int i = 0; i < samples; i++) sample(9.81f);
+    }
+
+    /** Push-off, 250 ms of free fall, landing, then standing still; the force is above gravity. */
+    private void jumps(int count, float force) {
+        for (int j = 0; j < count; j++) {
+            for (int i = 0; i < 3; i++) sample(9.81f + force);
+            for (int i = 0; i < 25; i++) sample(0f);
+            for (int i = 0; i < 3; i++) sample(9.81f + force);
+            still(50);
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The timer services tick on their own thread each real second; the main looper runs what they post. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void jumpTestCountsJumpsIntoTestValueNotificationAndCounter() {
+        shadowOf(sensors).addSensor(accelerometer);
+        open(ExerciseType.JUMPS);
+        activity.startTest(false);
+        ServiceController<JumpCounterService> service = started(JumpCounterService.class);
+        assertTrue(JumpCounterService.isRunning());
+        time = 1_000_000_000L;
+        still(60);
+        jumps(3, 15f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, PrefsStore.getTestValue(app));
+        assertEquals("3", notificationText(28003));
+        assertNotNull(findText(MainActivity.repsCounter, "3"));
+        service.destroy();
+        assertFalse(JumpCounterService.isRunning());
+    }
+
+    @Test
+    public void jumpCountingRule() {
+        shadowOf(sensors).addSensor(accelerometer);
+        open(ExerciseType.JUMPS);
+        PrefsStore.setWorkoutDayWork(app, ExerciseType.JUMPS, profile, 1, "20 20");
+        activity.startWorkout(1);
+        SeekBar sensitivity = find(activity.getWindow().getDecorView(), SeekBar.class);
+        ServiceController<JumpCounterService> service = started(JumpCounterService.class);
+        time = 1_000_000_000L;
+        still(300);
+        assertEquals(0, PrefsStore.getWorkoutValue(app));
+        // a small push-off is below sensitivity 50, not below 90
+        jumps(2, 3f);
+        assertEquals(0, PrefsStore.getWorkoutValue(app));
+        sensitivity.setProgress(90);
+        jumps(2, 3f);
+        assertEquals(2, PrefsStore.getWorkoutValue(app));
+        // after 2 weeks of uptime, sensor timestamps need more precision than a float has
+        sensitivity.setProgress(50);
+        time = 1_200_000_000_000_000L;
+        still(60);
+        jumps(5, 6f);
+        assertEquals(7, PrefsStore.getWorkoutValue(app));
+        assertEquals("7", notificationText(28003));
+        service.destroy();
+    }
+
+    @Test
+    public void timedTestTicksEachSecondUntilSaved() throws Exception {
+        open(ExerciseType.PLANK);
+        activity.startTest(false);
+        TimerControlView view = find(activity.getWindow().getDecorView(), TimerControlView.class);
+        findText(view, app.getString(ResourceIds.buttonStart)).performClick();
+        ServiceController<TestTimerService> service = started(TestTimerService.class);
+        await(() -> PrefsStore.getTestValue(app) >= 2);
+        findText(view, app.getString(ResourceIds.buttonStop)).performClick();
+        int seconds = PrefsStore.getTestValue(app);
+        assertEquals(UiFactory.formatTime(seconds), notificationText(28001));
+        assertFalse(TestTimerService.isRunning());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(seconds, PrefsStore.getLastTest(app, ExerciseType.PLANK, profile));
+        service.destroy();
+    }
+
+    @Test
+    public void timedWorkoutRunsSetsAndRestThenCompletes() throws Exception {
+        open(ExerciseType.PLANK);
+        PrefsStore.setWorkoutDayWork(app, ExerciseType.PLANK, profile, 1, "1 1");
+        PrefsStore.setWorkoutDayRest(app, ExerciseType.PLANK, profile, 1, 0);
+        activity.startWorkout(1);
+        // skips the 15 s lead-in
+        PrefsStore.setWorkoutValue(app, 0);
+        findText(MainActivity.animator, app.getString(ResourceIds.buttonStart)).performClick();
+        ServiceController<TimerService> service = started(TimerService.class);
+        await(() -> !PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).isEmpty());
+        assertEquals("[2]", PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).toString());
+        assertEquals("1 1", PrefsStore.getWorkoutDayActual(app, ExerciseType.PLANK, profile, 1));
+        assertFalse(PrefsStore.isWorkoutStarted(app));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        assertEquals(app.getString(ResourceIds.completedText), notificationText(28002));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        service.destroy();
+        assertFalse(TimerService.isRunning());
+    }
+}

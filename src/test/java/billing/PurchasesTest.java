@@ -1,0 +1,222 @@
+package billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import com.android.billingclient.api.BillingClient;
+import com.belritor.squats.main.MainActivity;
+
+import app.prefs.PrefsStore;
+import app.res.ResourceIds;
+import app.ui.LevelUpDialog;
+import app.ui2.UiFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesTest {
+
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    @Before
+    public void emptyStore() {
+        BillingClient.clearStore();
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<String> text) {
+        if (type.isInstance(view) && (text == null || text.test(((TextView) view).getText().toString())))
+            return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static TextView text(View root, int res) {
+        return find(root, TextView.class, root.getContext().getString(res)::equals);
+    }
+
+    private static View contentOf(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Clicks a paywall button, runs its background task and returns the toast it ends with. */
+    private static String runTask(Dialog paywall, int label) throws InterruptedException {
+        ((View) text(contentOf(paywall), label).getParent()).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void resumeRestoresRecordedPurchaseAndUnlocksProfiles() {
+        BillingClient.recordPurchase(BillingClient.SkuType.INAPP, "squats_pro", System.currentTimeMillis() - 400 * DAY);
+        MainActivity activity = start();
+        assertTrue(PrefsStore.hasIabSku(activity, "squats_pro"));
+        assertEquals(activity.getString(ResourceIds.purchase_restoredkinda), ShadowToast.getTextOfLatestToast());
+        View root = activity.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, text(root, ResourceIds.create).getVisibility());
+        find(root, ListView.class, null).performItemClick(null, 1, 1);
+        assertEquals(1, PrefsStore.getProfileRow(activity, PrefsStore.getSelectedApp(activity)));
+    }
+
+    @Test
+    public void resumeClearsFlagsWhenStoreHoldsNoneAndProfilesStayLocked() {
+        PrefsStore.setIabSku(RuntimeEnvironment.getApplication(), "squats_1year", true);
+        MainActivity activity = start();
+        assertFalse(PrefsStore.hasAnyPurchase(activity));
+        assertNull(ShadowToast.getLatestToast());
+        View root = activity.getWindow().getDecorView();
+        assertEquals(View.GONE, text(root, ResourceIds.create).getVisibility());
+        find(root, ListView.class, null).performItemClick(null, 1, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
+        assertEquals(0, PrefsStore.getProfileRow(activity, PrefsStore.getSelectedApp(activity)));
+    }
+
+    @Test
+    public void subscriptionsStayValidForTheirPeriod() {
+        long now = System.currentTimeMillis();
+        BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_1month", now - 40 * DAY);
+        BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_3month_discount", now - 80 * DAY);
+        BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_6month", now - 200 * DAY);
+        BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_1year", now - 300 * DAY);
+        MainActivity activity = start();
+        assertFalse(PrefsStore.hasIabSku(activity, "squats_1month"));
+        assertTrue(PrefsStore.hasIabSku(activity, "squats_3month_discount"));
+        assertFalse(PrefsStore.hasIabSku(activity, "squats_6month"));
+        assertTrue(PrefsStore.hasIabSku(activity, "squats_1year"));
+    }
+
+    @Test
+    public void gateShowsPaywallPastFreeWeeksUnlessPaid() {
+        PrefsStore.putInt(RuntimeEnvironment.getApplication(), "FREE_WEEKS", 1);
+        PrefsStore.putInt(RuntimeEnvironment.getApplication(), "current_week", 2);
+        MainActivity activity = start();
+        activity.startWorkout(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
+        assertFalse(PrefsStore.isWorkoutStarted(activity));
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.startTest(false);
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        assertTrue(paywall instanceof PurchaseDialog && paywall.isShowing());
+        assertFalse(PrefsStore.isTestStarted(activity));
+
+        BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_1month", System.currentTimeMillis());
+        activity = start();
+        activity.startWorkout(1);
+        assertTrue(PrefsStore.isWorkoutStarted(activity));
+    }
+
+    @Test
+    public void paywallOffersBothPlansAtStorePricesAndEndsCancelledPurchaseUnpaid() throws Exception {
+        BillingClient.recordPrice("squats_1month_discount", "$2.99");
+        MainActivity activity = start();
+        PurchaseDialog paywall = new PurchaseDialog(activity);
+        paywall.show();
+        RadioButton monthly = find(contentOf(paywall), RadioButton.class, "Monthly\n$2.99 / month\nCancel anytime"::equals);
+        RadioButton lifetime = find(contentOf(paywall), RadioButton.class, "Lifetime\nOne payment, yours forever"::equals);
+        assertTrue(lifetime.isChecked());
+        monthly.performClick();
+        assertTrue(monthly.isChecked() && !lifetime.isChecked());
+        assertNull(runTask(paywall, ResourceIds.p_buy));
+        assertFalse(paywall.isShowing());
+        assertFalse(PrefsStore.hasAnyPurchase(activity));
+
+        paywall = new PurchaseDialog(activity);
+        paywall.show();
+        ((View) text(contentOf(paywall), ResourceIds.p_titan).getParent()).performClick();
+        assertEquals("market://details?id=com.example.titan",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(paywall.isShowing());
+        paywall = new PurchaseDialog(activity);
+        paywall.show();
+        find(contentOf(paywall), TextView.class, "x"::equals).performClick();
+        assertFalse(paywall.isShowing());
+    }
+
+    @Test
+    public void restoreButtonReportsWhatTheStoreHolds() throws Exception {
+        MainActivity activity = start();
+        PurchaseDialog paywall = new PurchaseDialog(activity);
+        paywall.show();
+        assertEquals(activity.getString(ResourceIds.restoreNotFound), runTask(paywall, ResourceIds.p_restore));
+
+        BillingClient.recordPurchase(BillingClient.SkuType.INAPP, "squats_pro_discount", System.currentTimeMillis());
+        paywall = new PurchaseDialog(activity);
+        paywall.show();
+        assertEquals(activity.getString(ResourceIds.restoreSuccess), runTask(paywall, ResourceIds.p_restore));
+        assertTrue(PrefsStore.hasIabSku(activity, "squats_pro_discount"));
+        assertEquals(View.VISIBLE, text(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
+    }
+
+    @Test
+    public void promoRunsTwelveHoursOnceThenLevelGainBringsOneTimeOffer() throws Exception {
+        MainActivity activity = start();
+        PurchaseDialog paywall = new PurchaseDialog(activity);
+        paywall.show();
+        assertTrue(find(contentOf(paywall), TextView.class, t -> t.startsWith("11:59:5")).isShown());
+        assertFalse(text(contentOf(paywall), ResourceIds.p_title).isShown());
+        paywall.dismiss();
+        new LevelUpDialog(activity, 1).show();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LevelUpDialog);
+
+        long started = System.currentTimeMillis() - 12 * 60 * 60 * 1000L;
+        PrefsStore.putLong(activity, "KEY_PROMO_TIME", started);
+        paywall = new PurchaseDialog(activity);
+        paywall.show();
+        assertTrue(text(contentOf(paywall), ResourceIds.p_title).isShown());
+        assertEquals(started, PrefsStore.getLong2(activity, "KEY_PROMO_TIME", 0));
+        paywall.dismiss();
+
+        new LevelUpDialog(activity, 1).show();
+        ShadowDialog.getLatestDialog().dismiss();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof OfferCountdownDialog && offer.isShowing());
+        assertTrue(PrefsStore.isOtoOffered(activity));
+        assertTrue(text(contentOf(offer), ResourceIds.offerTitle).getTextSize() > UiFactory.scaleDp(20));
+        await(() -> find(contentOf(offer), TextView.class, "00:59"::equals) != null);
+    }
+}

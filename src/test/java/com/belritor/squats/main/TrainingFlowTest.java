@@ -1,0 +1,497 @@
+package com.belritor.squats.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.AdsPage;
+import app.exercise.ExerciseItem;
+import app.exercise.ExerciseType;
+import app.exercise.ProfileStore;
+import app.jumps.TestTimerService;
+import app.jumps.TimerService;
+import app.prefs.PrefsStore;
+import app.res.ResourceIds;
+import app.ui.ConfirmExitDialog;
+import app.ui.ControlLayout;
+import app.ui.ExerciseView;
+import app.ui.LevelUpDialog;
+import app.ui.MessageLayout;
+import app.ui.ProfileListView;
+import app.ui.ResultDialog;
+import app.ui.TimerControlView;
+import app.ui.WorkoutResultsView;
+import app.ui.WorkoutStatsView;
+import app.ui2.UiFactory;
+import billing.PurchaseDialog;
+import chart.ProgressChartView;
+import plan.PlanScreen;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingFlowTest {
+
+    private MainActivity activity;
+
+    @After
+    public void clearStore() {
+        BillingClient.clearStore();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>(List.of(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    private <T extends View> T find(Class<T> type) {
+        for (View v : all(activity.getWindow().getDecorView()))
+            if (type.isInstance(v)) return type.cast(v);
+        return null;
+    }
+
+    private static TextView text(View root, String s) {
+        for (View v : all(root))
+            if (v instanceof TextView && v.isShown() && s.contentEquals(((TextView) v).getText())) return (TextView) v;
+        return null;
+    }
+
+    private TextView text(int res) {
+        return text(activity.getWindow().getDecorView(), activity.getString(res));
+    }
+
+    private void click(int res) {
+        text(res).performClick();
+        idle();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void clickIn(Dialog d, int res) {
+        text(d.getWindow().getDecorView(), d.getContext().getString(res)).performClick();
+        idle();
+    }
+
+    private static List<EditText> edits(Dialog d) {
+        List<EditText> out = new ArrayList<>();
+        for (View v : all(d.getWindow().getDecorView())) if (v instanceof EditText) out.add((EditText) v);
+        return out;
+    }
+
+    private ExerciseItem profile() {
+        return PrefsStore.getSelectedProfile(activity, PrefsStore.getSelectedApp(activity));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private View headerTab(int i) throws Exception {
+        return ((List<View>) field(find(WorkoutHeaderView.class), "rowLayouts")).get(i);
+    }
+
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Selects the first profile of the shown list with its start button, then tests once. */
+    private void tested(int result) {
+        click(ResourceIds.start);
+        activity.startTest(false);
+        activity.completeTest(result);
+        dialog().dismiss();
+        idle();
+    }
+
+    @Test
+    public void selectingAProfileAppliesItsPlanToTheHeader() {
+        start();
+        click(ResourceIds.start);
+        assertEquals(ProfileStore.getProfiles(activity, ExerciseType.SQUATS).get(0).getId(), profile().getId());
+        assertNotNull(text(activity.getWindow().getDecorView(),
+                activity.getString(ResourceIds.weekTitle) + ": 1\n" + activity.getString(ResourceIds.dayTitle) + ": 1"));
+        assertNotNull(text(activity.getWindow().getDecorView(),
+                activity.getString(ResourceIds.levelTitle) + " 1\n" + activity.getString(ResourceIds.level_1)));
+        assertNotNull(text(activity.getWindow().getDecorView(), activity.getString(ResourceIds.targetTitle) + ": 500"));
+        assertTrue(find(MessageLayout.class).isShown());
+    }
+
+    @Test
+    public void userProfileIsCreatedEditedAndDeletedWithInputChecks() {
+        BillingClient.recordPurchase("inapp", "squats_pro", System.currentTimeMillis());
+        start();
+        click(ResourceIds.create);
+        Dialog d = dialog();
+        List<EditText> in = edits(d);
+        clickIn(d, ResourceIds.saveLabel);
+        assertEquals(activity.getString(ResourceIds.nameRequiredMessage), toast());
+        in.get(0).setText("Mine");
+        clickIn(d, ResourceIds.saveLabel);
+        assertEquals(activity.getString(ResourceIds.valueRequiredMessage), toast());
+        in.get(1).setText("9");
+        clickIn(d, ResourceIds.saveLabel);
+        assertEquals(activity.getString(ResourceIds.minimumValuePrefix) + " 10", toast());
+        in.get(1).setText("50");
+        clickIn(d, ResourceIds.saveLabel);
+        assertFalse(d.isShowing());
+        assertEquals("1000_Mine_50;", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
+
+        click(ResourceIds.edit);
+        d = dialog();
+        assertEquals("50", edits(d).get(1).getText().toString());
+        edits(d).get(1).setText("60");
+        clickIn(d, ResourceIds.saveLabel);
+        assertEquals("1000_Mine_60;", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
+
+        click(ResourceIds.delete);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
+        // the selection fell back on a built-in profile, which can be neither edited nor deleted
+        click(ResourceIds.edit);
+        assertEquals(activity.getString(ResourceIds.premiumProfileNotEditable), toast());
+        click(ResourceIds.delete);
+        assertEquals(activity.getString(ResourceIds.premiumProfileNotDeletable), toast());
+    }
+
+    @Test
+    public void lockedProfileWithoutPurchaseOpensPaywall() {
+        start();
+        ListView list = find(ListView.class);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        idle();
+        assertTrue(dialog() instanceof PurchaseDialog);
+        assertEquals(0, PrefsStore.getProfileRow(activity, ExerciseType.SQUATS));
+    }
+
+    @Test
+    public void firstStartThenRepTestWithStepperAndTypedNumber() {
+        start();
+        click(ResourceIds.start);
+        click(ResourceIds.ACTION_LABEL);
+        assertTrue(PrefsStore.isTestStarted(activity));
+        assertTrue(find(ControlLayout.class).isShown());
+        View root = activity.getWindow().getDecorView();
+        text(root, "+").performClick();
+        assertEquals(1, PrefsStore.getTestValue(activity));
+        text(root, "\u2212").performClick();
+        text(root, "\u2212").performClick();
+        assertEquals(500, PrefsStore.getTestValue(activity));
+        text(root, "500").performClick();
+        Dialog d = dialog();
+        edits(d).get(0).setText("501");
+        clickIn(d, ResourceIds.buttonOk);
+        assertEquals(activity.getString(ResourceIds.invalidNumberError), toast());
+        edits(d).get(0).setText("42");
+        clickIn(d, ResourceIds.buttonOk);
+        assertFalse(d.isShowing());
+        assertNotNull(text(root, "42"));
+        click(ResourceIds.PICK_LABEL);
+        assertFalse(PrefsStore.isTestStarted(activity));
+        assertEquals(42, PrefsStore.getLastTest(activity, ExerciseType.SQUATS, profile()));
+    }
+
+    @Test
+    public void timedTestStartsTimerAndSavesOrDiscards() {
+        start();
+        activity.resetLevel(ExerciseType.PLANK);
+        click(ResourceIds.start);
+        click(ResourceIds.ACTION_LABEL);
+        assertTrue(find(TimerControlView.class).isShown());
+        click(ResourceIds.buttonStart);
+        assertEquals(TestTimerService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        PrefsStore.setTestValue(activity, 75);
+        click(ResourceIds.buttonStop);
+        AlertDialog confirm = (AlertDialog) dialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().endsWith(UiFactory.formatTime(75)));
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(0, PrefsStore.getTestValue(activity));
+        click(ResourceIds.buttonStart);
+        PrefsStore.setTestValue(activity, 90);
+        click(ResourceIds.buttonStop);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(90, PrefsStore.getLastTest(activity, ExerciseType.PLANK, profile()));
+    }
+
+    @Test
+    public void completeTestStoresResultLevelGoalAndPlan() {
+        start();
+        click(ResourceIds.start);
+        activity.startTest(false);
+        activity.completeTest(120);
+        ExerciseItem p = profile();
+        assertTrue(dialog() instanceof LevelUpDialog);
+        assertEquals(Arrays.asList(120), PrefsStore.getTestHistoryList(activity, ExerciseType.SQUATS, p));
+        assertEquals(5, PrefsStore.getLevel(activity, ExerciseType.SQUATS, p));
+        assertEquals(125, PrefsStore.getCurrentGoal(activity, ExerciseType.SQUATS, p));
+        assertEquals("84 72 60 48 48", PrefsStore.getWorkoutDayWork(activity, ExerciseType.SQUATS, p, 1));
+        assertEquals(240, PrefsStore.getWorkoutDayRest(activity, ExerciseType.SQUATS, p, 3));
+        assertTrue(find(WorkoutResultsView.class).isShown());
+        activity.startTest(false);
+        activity.completeTest(500);
+        assertTrue(dialog() instanceof ConfirmExitDialog);
+        assertEquals(20, PrefsStore.getLevel(activity, ExerciseType.SQUATS, p));
+    }
+
+    @Test
+    public void tapOnOpenDayOfWeekStartsThatWorkout() {
+        start();
+        tested(100);
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(UiFactory.screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(UiFactory.screenHeight, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, UiFactory.screenWidth, UiFactory.screenHeight);
+        MainPager pager = find(MainPager.class);
+        ViewGroup week = find(WorkoutResultsView.class);
+        int[] pagerXY = new int[2], rowXY = new int[2];
+        pager.getLocationOnScreen(pagerXY);
+        for (int row : new int[]{3, 1}) {  // day 2 is locked, day 1 is open
+            week.getChildAt(row).getLocationOnScreen(rowXY);
+            float y = rowXY[1] - pagerXY[1] + week.getChildAt(row).getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y, 0));
+            idle();
+            assertEquals(row == 1, PrefsStore.isWorkoutStarted(activity));
+        }
+        assertEquals(1, PrefsStore.getWorkoutDay(activity));
+        assertTrue(find(ExerciseView.class).isShown());
+    }
+
+    @Test
+    public void repWorkoutRecordsSetsRestsAndSkipsRest() {
+        start();
+        tested(100);
+        activity.startWorkout(1);
+        idle();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(text(root, "70"));
+        click(ResourceIds.doneLabel);
+        assertEquals("70", PrefsStore.getWorkoutActualWork(activity));
+        assertNotNull(text(ResourceIds.restTitle));
+        assertNotNull(text(root, UiFactory.formatTime(180)));
+        click(ResourceIds.skipRestLabel);
+        assertNotNull(text(ResourceIds.workTitle));
+        assertNotNull(text(root, "60"));
+        for (int set = 1; set < 5; set++) {
+            MainActivity.runCounter.setValue(10);
+            click(ResourceIds.doneLabel);
+            if (set < 4) click(ResourceIds.skipRestLabel);
+        }
+        assertEquals("70 10 10 10 10", PrefsStore.getWorkoutDayActual(activity, ExerciseType.SQUATS, profile(), 1));
+        assertTrue(dialog() instanceof ResultDialog);
+        assertFalse(PrefsStore.isWorkoutStarted(activity));
+    }
+
+    @Test
+    public void completeWorkoutShowsResultAndRepeatUndoesIt() {
+        start();
+        tested(100);
+        activity.startWorkout(1);
+        activity.completeWorkout(100, 260);
+        ExerciseItem p = profile();
+        assertEquals(Arrays.asList(100), PrefsStore.getWorkoutHistoryList(activity, ExerciseType.SQUATS, p));
+        assertTrue(PrefsStore.isWorkoutDayDone(activity, ExerciseType.SQUATS, p, 1));
+        assertEquals(2, PrefsStore.getCurrentDay(activity, ExerciseType.SQUATS, p));
+        Dialog result = dialog();
+        assertTrue(result instanceof ResultDialog);
+        clickIn(result, ResourceIds.DONE);
+        assertFalse(result.isShowing());
+        assertEquals(0, PrefsStore.getWorkoutHistoryList(activity, ExerciseType.SQUATS, p).size());
+        assertFalse(PrefsStore.isWorkoutDayDone(activity, ExerciseType.SQUATS, p, 1));
+        assertEquals(1, PrefsStore.getCurrentDay(activity, ExerciseType.SQUATS, p));
+    }
+
+    @Test
+    public void timedWorkoutStartsTimerAndPausesAndResumes() {
+        start();
+        activity.resetLevel(ExerciseType.PLANK);
+        tested(120);
+        activity.startWorkout(1);
+        idle();
+        assertTrue(find(WorkoutStatsView.class).isShown());
+        click(ResourceIds.buttonStart);
+        assertEquals(TimerService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNotNull(text(ResourceIds.buttonStop));
+        ServiceController<TimerService> service = Robolectric.buildService(TimerService.class).create();
+        try {
+            click(ResourceIds.buttonPause);
+            assertTrue(PrefsStore.isPaused(activity));
+            click(ResourceIds.buttonResume);
+            assertFalse(PrefsStore.isPaused(activity));
+            assertNotNull(text(ResourceIds.buttonPause));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void backDuringTestAsksAndCancels() {
+        start();
+        click(ResourceIds.start);
+        activity.startTest(false);
+        activity.onBackPressed();
+        AlertDialog ask = (AlertDialog) dialog();
+        assertEquals(activity.getString(ResourceIds.confirmRes), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(PrefsStore.isTestStarted(activity));
+        assertTrue(find(MessageLayout.class).isShown());
+    }
+
+    @Test
+    public void backLeavesTabThenProfile() throws Exception {
+        start();
+        click(ResourceIds.start);
+        headerTab(2).performClick();
+        activity.onBackPressed();
+        assertEquals(0, find(MainPager.class).getCurrentItem());
+        assertEquals(0, PrefsStore.getSelectedTab(activity));
+        activity.onBackPressed();
+        assertNull(profile());
+        assertTrue(find(ProfileListView.class).isShown());
+    }
+
+    @Test
+    public void startedSessionIsRestoredOnNextStart() {
+        start();
+        tested(100);
+        activity.startWorkout(1);
+        click(ResourceIds.doneLabel);
+        click(ResourceIds.skipRestLabel);
+        MainActivity.runCounter.setValue(55);
+        start();
+        assertTrue(PrefsStore.isWorkoutStarted(activity));
+        assertTrue(find(ExerciseView.class).isShown());
+        assertNotNull(text(activity.getWindow().getDecorView(), "55"));
+        assertEquals(1, PrefsStore.getWorkoutRepNum(activity));
+    }
+
+    @Test
+    public void headerTabsSwitchPagesAndStoreTheTab() throws Exception {
+        start();
+        headerTab(2).performClick();  // ignored while the profile list shows
+        assertEquals(0, find(MainPager.class).getCurrentItem());
+        click(ResourceIds.start);
+        headerTab(2).performClick();
+        assertEquals(2, PrefsStore.getSelectedTab(activity));
+        assertTrue(find(ProgressChartView.class).isShown());
+        headerTab(6).performClick();
+        assertEquals(6, PrefsStore.getSelectedTab(activity));
+        assertTrue(find(AdsPage.class).isShown());
+    }
+
+    @Test
+    public void aboutDialogRowsRateAndOpenPolicy() {
+        start();
+        AboutDialog about = new AboutDialog(activity);
+        about.show();
+        View root = about.getWindow().getDecorView();
+        assertNotNull(text(root, activity.getString(ResourceIds.VERSION) + " - 3.7.7"));
+        assertNull(text(root, activity.getString(ResourceIds.SUBSCRIPTIONS)));
+        ((View) text(root, activity.getString(ResourceIds.PRIVACY_POLICY)).getParent()).performClick();
+        assertEquals("https://vendor.example/policy/gp_squats_policy.html",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        ((View) text(root, activity.getString(ResourceIds.RATE_APP)).getParent()).performClick();
+        assertTrue(PrefsStore.isAppRated(activity));
+        assertFalse(about.isShowing());
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void exerciseGridChoiceSelectsThatType() throws Exception {
+        start();
+        MainLayout layout = find(MainLayout.class);
+        ExerciseGrid grid = null;
+        for (View v : all((View) field(layout, "contentLayout"))) if (v instanceof ExerciseGrid) grid = (ExerciseGrid) v;
+        grid.performItemClick(null, 4, 4);
+        idle();
+        assertEquals(ExerciseType.PLANK, PrefsStore.getSelectedApp(activity));
+        assertEquals(ProfileStore.getProfiles(activity, ExerciseType.PLANK).size(), find(ListView.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void progressChartDrawsTestAndWorkoutLinesAndOpensPaywall() throws Exception {
+        start();
+        click(ResourceIds.start);
+        PrefsStore.setTestHistoryList(activity, ExerciseType.SQUATS, profile(), new ArrayList<>(Arrays.asList(50, 80)));
+        PrefsStore.setWorkoutHistoryList(activity, ExerciseType.SQUATS, profile(), new ArrayList<>(Arrays.asList(30, 40, 45)));
+        headerTab(2).performClick();
+        View graph = (View) field(find(ProgressChartView.class), "graph");
+        List<Integer> colors = new ArrayList<>();
+        graph.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        assertEquals(Arrays.asList(ExerciseType.SQUATS.getAccentColor(), UiFactory.buttonTextColor), colors);
+        graph.performClick();
+        assertTrue(dialog() instanceof PurchaseDialog);
+    }
+
+    @Test
+    public void planPageListsLevelThresholdsAndMarksTheCurrentOne() throws Exception {
+        start();
+        tested(120);
+        headerTab(1).performClick();
+        PlanScreen plan = find(PlanScreen.class);
+        assertTrue(plan.isShown());
+        assertEquals(ExerciseType.SQUATS.getAccentColor(), text(plan, "100").getCurrentTextColor());
+        assertEquals(UiFactory.buttonTextColor, text(plan, "125").getCurrentTextColor());
+        assertNotNull(text(plan, "500"));
+        assertNotNull(text(plan, activity.getString(ResourceIds.level_20)));
+    }
+}

@@ -1,0 +1,184 @@
+package com.belritor.squats.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import E0.C_2;
+import app.exercise.ExerciseType;
+import app.exercise.ProfileStore;
+import app.exercise.SquatExercise;
+import app.prefs.PrefsStore;
+import server.StandInServer;
+
+/**
+ * The exercise video in the header during a test or workout of a programme profile, with the stand-in server as the
+ * video host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @Rule
+    public TemporaryFolder videos = new TemporaryFolder();
+    private StandInServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private WorkoutHeaderView header;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0, videos.getRoot());
+        PrefsStore.putString(RuntimeEnvironment.getApplication(), "video_url",
+                "http://127.0.0.1:" + server.port() + "/video/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void start(int profileId) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.applyPlan(ProfileStore.findProfile(activity, ExerciseType.SQUATS, profileId));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private View view(String name) throws Exception {
+        return (View) field(header, name);
+    }
+
+    private C_2 player() throws Exception {
+        return (C_2) field(activity.service, "player");
+    }
+
+    /** Waits for the load under way to end, with the spinner shown until then. */
+    private void awaitLoad() throws Exception {
+        header = (WorkoutHeaderView) activity.service.getParent();
+        for (int i = 0; i < 500 && view("loadingSpinner").getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(View.GONE, view("loadingSpinner").getVisibility());
+    }
+
+    private File cached(String name) {
+        return new File(activity.getCacheDir(), name);
+    }
+
+    @Test
+    public void mainProgrammeTestPlaysItsAssetVideoWhichTapsAndTheActivityPauseAndRelease() throws Exception {
+        start(SquatExercise.MAIN_PROFILE.getId());
+        activity.startTest(false);
+        header = (WorkoutHeaderView) activity.service.getParent();
+        assertEquals(View.VISIBLE, view("overlayView").getVisibility());
+        assertEquals(View.VISIBLE, view("loadingSpinner").getVisibility());
+        awaitLoad();
+        assertEquals(View.GONE, view("messagePanel").getVisibility());
+        byte[] asset;
+        try (InputStream in = activity.getAssets().open("squats.mov")) {
+            asset = in.readAllBytes();
+        }
+        assertArrayEquals(asset, Files.readAllBytes(cached("squats.mov").toPath()));
+        C_2 player = player();
+        assertTrue(player.m());
+        activity.service.performClick();
+        assertFalse(player.m());
+        activity.service.performClick();
+        assertTrue(player.m());
+
+        controller.pause();
+        assertFalse(player.m());
+        controller.resume();
+        activity.service.performClick();
+        assertTrue(player.m());
+        controller.pause().stop().destroy();
+        assertNull(activity.service);
+    }
+
+    @Test
+    public void otherProgrammeTestDownloadsItsVideoAndTheWorkoutPlaysTheCachedCopy() throws Exception {
+        File served = new File(videos.getRoot(), "exercise_squats/one_sided.mov");
+        served.getParentFile().mkdir();
+        Files.write(served.toPath(), new byte[] {1, 2, 3, 4, 5});
+        start(SquatExercise.ONE_SIDED.getId());
+        activity.startTest(false);
+        awaitLoad();
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, Files.readAllBytes(cached("squats_one_sided.mov").toPath()));
+        assertTrue(player().m());
+
+        activity.completeTest(10);
+        served.delete();
+        activity.startWorkout(1);
+        assertEquals(View.GONE, view("loadingSpinner").getVisibility());
+        assertEquals(View.GONE, view("messagePanel").getVisibility());
+        assertTrue(player().m());
+    }
+
+    @Test
+    public void missingVideoShowsTheMessagePanelWhoseTapLoadsItAgain() throws Exception {
+        start(SquatExercise.ONE_SIDED.getId());
+        activity.startTest(false);
+        header = (WorkoutHeaderView) activity.service.getParent();
+        assertEquals(View.VISIBLE, view("loadingSpinner").getVisibility());
+        awaitLoad();
+        assertEquals(View.VISIBLE, view("messagePanel").getVisibility());
+        assertFalse(cached("squats_one_sided.mov").exists());
+
+        new File(videos.getRoot(), "exercise_squats").mkdir();
+        Files.write(new File(videos.getRoot(), "exercise_squats/one_sided.mov").toPath(), new byte[] {7});
+        view("messagePanel").performClick();
+        assertEquals(View.GONE, view("messagePanel").getVisibility());
+        // the activity pauses while it loads: the file is loaded but not started
+        controller.pause();
+        awaitLoad();
+        assertTrue(cached("squats_one_sided.mov").exists());
+        assertFalse(player().m());
+        controller.resume();
+        activity.service.performClick();
+        assertTrue(player().m());
+    }
+
+    @Test
+    public void cachedFileThePlayerCannotOpenIsDroppedAndCopiedAgain() throws Exception {
+        start(SquatExercise.MAIN_PROFILE.getId());
+        cached("squats.mov").mkdirs();
+        activity.startTest(false);
+        idle();
+        awaitLoad();
+        assertTrue(cached("squats.mov").isFile());
+        assertTrue(player().m());
+    }
+}

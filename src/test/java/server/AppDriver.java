@@ -1,0 +1,74 @@
+package server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.prefs.PrefsStore;
+
+import com.belritor.squats.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/**
+ * Starts MainActivity with its server addresses pointed at a stand-in server, waits for answers
+ * from the network, and finds views.
+ */
+public final class AppDriver {
+
+    public static MainActivity start(StandInServer server) {
+        Context app = RuntimeEnvironment.getApplication();
+        String base = "http://127.0.0.1:" + server.port();
+        PrefsStore.putString(app, "sync_url", base + "/sync.php");
+        PrefsStore.putString(app, "leaderboard_url", base + "/board.php");
+        PrefsStore.putString(app, "video_url", base + "/video/");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Answers arrive on a worker and are posted to the main looper: runs it until done holds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Shows a page of the main pager and returns it. */
+    public static View page(MainActivity activity, int index) {
+        ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class,
+                v -> v.getClass().getSimpleName().equals("MainPager"));
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ViewGroup) pager).getChildAt(0);
+    }
+
+    /** The shown text view carrying the text of the string resource. */
+    public static TextView text(View root, int strId) {
+        String text = root.getContext().getString(strId);
+        return find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
+    }
+
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
+        if (type.isInstance(root) && match.test(type.cast(root)))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, match);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}

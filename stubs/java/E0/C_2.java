@@ -1,0 +1,115 @@
+// Stands in for ExoPlayer's player (obfuscated E0.C_2) and its builder C_2.b_2. The renderer is not
+// rebuilt: the player keeps its state and reports a file it can't open as a playback error.
+package E0;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import source.F_2;
+
+public final class C_2 implements q1_2 {
+    private static final int STATE_IDLE = 1;
+    private static final int STATE_READY = 3;
+    private static final int STATE_ENDED = 4;
+    // code of a playback error for a file that can't be opened
+    private static final int ERROR_FILE_NOT_FOUND = 2005;
+
+    private final Handler handler;
+    private final List<q1_2.d_2> listeners = new ArrayList<>();
+    private F_2 source;
+    private boolean playWhenReady;
+    private int repeatMode;
+    private int videoScalingMode;
+    private int state = STATE_IDLE;
+    private boolean released;
+
+    private C_2(Context context) {
+        handler = new Handler(context.getMainLooper());
+    }
+
+    // repeat mode
+    public void N(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    // video scaling mode
+    public void c(int videoScalingMode) {
+        this.videoScalingMode = videoScalingMode;
+    }
+
+    // adds a listener
+    public void X(q1_2.d_2 listener) {
+        listeners.add(listener);
+    }
+
+    // play when ready
+    public void A(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    public boolean m() {
+        return playWhenReady;
+    }
+
+    public void stop() {
+        state = STATE_IDLE;
+    }
+
+    // clears the media source
+    public void n() {
+        source = null;
+    }
+
+    // releases the player
+    public void a() {
+        released = true;
+        state = STATE_IDLE;
+        source = null;
+        listeners.clear();
+    }
+
+    // sets the media source
+    public void d(F_2 source) {
+        this.source = source;
+    }
+
+    // prepares the media source; an error reaches the listeners on the player's looper
+    public void b() {
+        if (source == null) {
+            state = STATE_ENDED;
+            return;
+        }
+        final F_2 prepared = source;
+        try {
+            prepared.open();
+            state = STATE_READY;
+        } catch (IOException e) {
+            state = STATE_IDLE;
+            final m1_2 error = new m1_2("Source error", e, ERROR_FILE_NOT_FOUND);
+            handler.post(() -> {
+                if (!released && source == prepared) {
+                    for (q1_2.d_2 listener : new ArrayList<>(listeners)) {
+                        listener.J0(error);
+                    }
+                }
+            });
+        }
+    }
+
+    public static final class b_2 {
+        private final Context context;
+
+        public b_2(Context context) {
+            this.context = context;
+        }
+
+        // builds the player
+        public C_2 e() {
+            return new C_2(context);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager): supplies the pages a
+// ViewPager shows and tells it when they change.
+package androidx.viewpager.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+
+    private ViewPager pager;
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public void notifyDataSetChanged() {
+        if (pager != null)
+            pager.populate();
+    }
+
+    void setPager(ViewPager pager) {
+        this.pager = pager;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer's Assertions: argument checks.
+package util;
+
+public final class Assertions {
+
+    private Assertions() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}
