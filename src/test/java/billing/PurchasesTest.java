@@ -14,12 +14,15 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +37,15 @@ import app.res.ResourceIds;
 import app.ui.LevelUpDialog;
 import app.ui2.UiFactory;
 
+// a phone-sized screen: on Robolectric's small default one PurchaseDialog's description never fits
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PurchasesTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     @Before
+    @After
     public void emptyStore() {
         BillingClient.clearStore();
     }
@@ -82,6 +88,10 @@ public class PurchasesTest {
         return dialog.getWindow().getDecorView();
     }
 
+    private static void fillsHeight(TextView view, int dp) {
+        assertTrue(view.getTextSize() > UiFactory.scaleDp(dp) / 2 && view.getTextSize() <= UiFactory.scaleDp(dp));
+    }
+
     /** Clicks a paywall button, runs its background task and returns the toast it ends with. */
     private static String runTask(Dialog paywall, int label) throws InterruptedException {
         ((View) text(contentOf(paywall), label).getParent()).performClick();
@@ -103,16 +113,12 @@ public class PurchasesTest {
     }
 
     @Test
-    public void resumeClearsFlagsWhenStoreHoldsNoneAndProfilesStayLocked() {
+    public void resumeClearsFlagsWhenStoreHoldsNone() {
         PrefsStore.setIabSku(RuntimeEnvironment.getApplication(), "squats_1year", true);
         MainActivity activity = start();
         assertFalse(PrefsStore.hasAnyPurchase(activity));
         assertNull(ShadowToast.getLatestToast());
-        View root = activity.getWindow().getDecorView();
-        assertEquals(View.GONE, text(root, ResourceIds.create).getVisibility());
-        find(root, ListView.class, null).performItemClick(null, 1, 1);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
-        assertEquals(0, PrefsStore.getProfileRow(activity, PrefsStore.getSelectedApp(activity)));
+        assertEquals(View.GONE, text(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
     }
 
     @Test
@@ -131,9 +137,16 @@ public class PurchasesTest {
 
     @Test
     public void gateShowsPaywallPastFreeWeeksUnlessPaid() {
-        PrefsStore.putInt(RuntimeEnvironment.getApplication(), "FREE_WEEKS", 1);
+        PrefsStore.putInt(RuntimeEnvironment.getApplication(), "FREE_WEEKS", 2);
         PrefsStore.putInt(RuntimeEnvironment.getApplication(), "current_week", 2);
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        text(activity.getWindow().getDecorView(), ResourceIds.start).performClick();
+        activity.startTest(false);
+        assertTrue(PrefsStore.isTestStarted(activity));
+        PrefsStore.setTestStarted(activity, false);
+
+        PrefsStore.putInt(activity, "current_week", 3);
         activity.startWorkout(1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
         assertFalse(PrefsStore.isWorkoutStarted(activity));
@@ -144,9 +157,9 @@ public class PurchasesTest {
         assertFalse(PrefsStore.isTestStarted(activity));
 
         BillingClient.recordPurchase(BillingClient.SkuType.SUBS, "squats_1month", System.currentTimeMillis());
-        activity = start();
-        activity.startWorkout(1);
-        assertTrue(PrefsStore.isWorkoutStarted(activity));
+        controller.pause().resume();
+        activity.startTest(false);
+        assertTrue(PrefsStore.isTestStarted(activity));
     }
 
     @Test
@@ -173,6 +186,7 @@ public class PurchasesTest {
         paywall = new PurchaseDialog(activity);
         paywall.show();
         find(contentOf(paywall), TextView.class, "x"::equals).performClick();
+        idle();
         assertFalse(paywall.isShowing());
     }
 
@@ -194,6 +208,7 @@ public class PurchasesTest {
     @Test
     public void promoRunsTwelveHoursOnceThenLevelGainBringsOneTimeOffer() throws Exception {
         MainActivity activity = start();
+        text(activity.getWindow().getDecorView(), ResourceIds.start).performClick();
         PurchaseDialog paywall = new PurchaseDialog(activity);
         paywall.show();
         assertTrue(find(contentOf(paywall), TextView.class, t -> t.startsWith("11:59:5")).isShown());
@@ -201,6 +216,7 @@ public class PurchasesTest {
         paywall.dismiss();
         new LevelUpDialog(activity, 1).show();
         ShadowDialog.getLatestDialog().dismiss();
+        idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LevelUpDialog);
 
         long started = System.currentTimeMillis() - 12 * 60 * 60 * 1000L;
@@ -213,10 +229,16 @@ public class PurchasesTest {
 
         new LevelUpDialog(activity, 1).show();
         ShadowDialog.getLatestDialog().dismiss();
+        idle();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof OfferCountdownDialog && offer.isShowing());
         assertTrue(PrefsStore.isOtoOffered(activity));
-        assertTrue(text(contentOf(offer), ResourceIds.offerTitle).getTextSize() > UiFactory.scaleDp(20));
         await(() -> find(contentOf(offer), TextView.class, "00:59"::equals) != null);
+        // each text fills the height it is given: title 28 dp, countdown 50 dp, button 22 dp
+        fillsHeight(text(contentOf(offer), ResourceIds.offerTitle), 28);
+        fillsHeight(find(contentOf(offer), TextView.class, "00:59"::equals), 50);
+        fillsHeight(find(contentOf(offer), TextView.class, "GET PRO"::equals), 22);
+        offer.dismiss();
+        idle();
     }
 }

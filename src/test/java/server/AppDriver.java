@@ -57,7 +57,7 @@ public final class AppDriver {
     /** The shown text view carrying the text of the string resource. */
     public static TextView text(View root, int strId) {
         String text = root.getContext().getString(strId);
-        return find(root, TextView.class, v -> v.isShown() && text.contentEquals(v.getText()));
+        return find(root, TextView.class, v -> v.isShown() && text.equals(v.getText().toString().trim()));
     }
 
     public static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {

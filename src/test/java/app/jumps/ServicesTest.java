@@ -155,6 +155,7 @@ public class ServicesTest {
         jumps(2, 3f);
         assertEquals(0, PrefsStore.getWorkoutValue(app));
         sensitivity.setProgress(90);
+        still(60);
         jumps(2, 3f);
         assertEquals(2, PrefsStore.getWorkoutValue(app));
         // after 2 weeks of uptime, sensor timestamps need more precision than a float has
@@ -174,10 +175,11 @@ public class ServicesTest {
         TimerControlView view = find(activity.getWindow().getDecorView(), TimerControlView.class);
         findText(view, app.getString(ResourceIds.buttonStart)).performClick();
         ServiceController<TestTimerService> service = started(TestTimerService.class);
-        await(() -> PrefsStore.getTestValue(app) >= 2);
+        // the notification is the tick's last step
+        await(() -> PrefsStore.getTestValue(app) >= 2
+                && UiFactory.formatTime(PrefsStore.getTestValue(app)).equals(notificationText(28001)));
         findText(view, app.getString(ResourceIds.buttonStop)).performClick();
         int seconds = PrefsStore.getTestValue(app);
-        assertEquals(UiFactory.formatTime(seconds), notificationText(28001));
         assertFalse(TestTimerService.isRunning());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

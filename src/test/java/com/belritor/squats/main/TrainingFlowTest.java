@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +43,9 @@ import java.util.List;
 
 import ads.AdsPage;
 import app.exercise.ExerciseItem;
+import app.exercise.ExerciseSeries;
 import app.exercise.ExerciseType;
+import app.exercise.FitnessLevel;
 import app.exercise.ProfileStore;
 import app.jumps.TestTimerService;
 import app.jumps.TimerService;
@@ -63,7 +66,10 @@ import billing.PurchaseDialog;
 import chart.ProgressChartView;
 import plan.PlanScreen;
 
+// a phone-sized screen: on Robolectric's small default one, legacy text metrics never let PurchaseDialog's
+// description fit, and its shrink loop would not end
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class TrainingFlowTest {
 
     private MainActivity activity;
@@ -90,8 +96,12 @@ public class TrainingFlowTest {
         return out;
     }
 
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
     private <T extends View> T find(Class<T> type) {
-        for (View v : all(activity.getWindow().getDecorView()))
+        for (View v : all(root()))
             if (type.isInstance(v)) return type.cast(v);
         return null;
     }
@@ -103,7 +113,7 @@ public class TrainingFlowTest {
     }
 
     private TextView text(int res) {
-        return text(activity.getWindow().getDecorView(), activity.getString(res));
+        return text(root(), activity.getString(res));
     }
 
     private void click(int res) {
@@ -117,6 +127,11 @@ public class TrainingFlowTest {
 
     private static void clickIn(Dialog d, int res) {
         text(d.getWindow().getDecorView(), d.getContext().getString(res)).performClick();
+        idle();
+    }
+
+    private static void press(int button) {
+        ((AlertDialog) dialog()).getButton(button).performClick();
         idle();
     }
 
@@ -162,7 +177,7 @@ public class TrainingFlowTest {
                 activity.getString(ResourceIds.weekTitle) + ": 1\n" + activity.getString(ResourceIds.dayTitle) + ": 1"));
         assertNotNull(text(activity.getWindow().getDecorView(),
                 activity.getString(ResourceIds.levelTitle) + " 1\n" + activity.getString(ResourceIds.level_1)));
-        assertNotNull(text(activity.getWindow().getDecorView(), activity.getString(ResourceIds.targetTitle) + ": 500"));
+        assertNotNull(text(root(), activity.getString(ResourceIds.targetTitle) + ": 500"));
         assertTrue(find(MessageLayout.class).isShown());
     }
 
@@ -194,8 +209,7 @@ public class TrainingFlowTest {
         assertEquals("1000_Mine_60;", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
 
         click(ResourceIds.delete);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
         // the selection fell back on a built-in profile, which can be neither edited nor deleted
         click(ResourceIds.edit);
@@ -221,13 +235,12 @@ public class TrainingFlowTest {
         click(ResourceIds.ACTION_LABEL);
         assertTrue(PrefsStore.isTestStarted(activity));
         assertTrue(find(ControlLayout.class).isShown());
-        View root = activity.getWindow().getDecorView();
-        text(root, "+").performClick();
+        text(root(), "+").performClick();
         assertEquals(1, PrefsStore.getTestValue(activity));
-        text(root, "\u2212").performClick();
-        text(root, "\u2212").performClick();
+        text(root(), "\u2212").performClick();
+        text(root(), "\u2212").performClick();
         assertEquals(500, PrefsStore.getTestValue(activity));
-        text(root, "500").performClick();
+        text(root(), "500").performClick();
         Dialog d = dialog();
         edits(d).get(0).setText("501");
         clickIn(d, ResourceIds.buttonOk);
@@ -235,7 +248,7 @@ public class TrainingFlowTest {
         edits(d).get(0).setText("42");
         clickIn(d, ResourceIds.buttonOk);
         assertFalse(d.isShowing());
-        assertNotNull(text(root, "42"));
+        assertNotNull(text(root(), "42"));
         click(ResourceIds.PICK_LABEL);
         assertFalse(PrefsStore.isTestStarted(activity));
         assertEquals(42, PrefsStore.getLastTest(activity, ExerciseType.SQUATS, profile()));
@@ -255,12 +268,12 @@ public class TrainingFlowTest {
         click(ResourceIds.buttonStop);
         AlertDialog confirm = (AlertDialog) dialog();
         assertTrue(shadowOf(confirm).getMessage().toString().endsWith(UiFactory.formatTime(75)));
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, PrefsStore.getTestValue(activity));
         click(ResourceIds.buttonStart);
         PrefsStore.setTestValue(activity, 90);
         click(ResourceIds.buttonStop);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(90, PrefsStore.getLastTest(activity, ExerciseType.PLANK, profile()));
     }
 
@@ -288,7 +301,7 @@ public class TrainingFlowTest {
     public void tapOnOpenDayOfWeekStartsThatWorkout() {
         start();
         tested(100);
-        View decor = activity.getWindow().getDecorView();
+        View decor = root();
         decor.measure(View.MeasureSpec.makeMeasureSpec(UiFactory.screenWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(UiFactory.screenHeight, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, UiFactory.screenWidth, UiFactory.screenHeight);
@@ -315,15 +328,14 @@ public class TrainingFlowTest {
         tested(100);
         activity.startWorkout(1);
         idle();
-        View root = activity.getWindow().getDecorView();
-        assertNotNull(text(root, "70"));
+        assertNotNull(text(root(), "70"));
         click(ResourceIds.doneLabel);
         assertEquals("70", PrefsStore.getWorkoutActualWork(activity));
         assertNotNull(text(ResourceIds.restTitle));
-        assertNotNull(text(root, UiFactory.formatTime(180)));
+        assertNotNull(text(root(), UiFactory.formatTime(180)));
         click(ResourceIds.skipRestLabel);
         assertNotNull(text(ResourceIds.workTitle));
-        assertNotNull(text(root, "60"));
+        assertNotNull(text(root(), "60"));
         for (int set = 1; set < 5; set++) {
             MainActivity.runCounter.setValue(10);
             click(ResourceIds.doneLabel);
@@ -385,8 +397,7 @@ public class TrainingFlowTest {
         activity.onBackPressed();
         AlertDialog ask = (AlertDialog) dialog();
         assertEquals(activity.getString(ResourceIds.confirmRes), shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(PrefsStore.isTestStarted(activity));
         assertTrue(find(MessageLayout.class).isShown());
     }
@@ -415,7 +426,7 @@ public class TrainingFlowTest {
         start();
         assertTrue(PrefsStore.isWorkoutStarted(activity));
         assertTrue(find(ExerciseView.class).isShown());
-        assertNotNull(text(activity.getWindow().getDecorView(), "55"));
+        assertNotNull(text(root(), "55"));
         assertEquals(1, PrefsStore.getWorkoutRepNum(activity));
     }
 
@@ -438,13 +449,13 @@ public class TrainingFlowTest {
         start();
         AboutDialog about = new AboutDialog(activity);
         about.show();
-        View root = about.getWindow().getDecorView();
-        assertNotNull(text(root, activity.getString(ResourceIds.VERSION) + " - 3.7.7"));
-        assertNull(text(root, activity.getString(ResourceIds.SUBSCRIPTIONS)));
-        ((View) text(root, activity.getString(ResourceIds.PRIVACY_POLICY)).getParent()).performClick();
+        View dialog = about.getWindow().getDecorView();
+        assertNotNull(text(dialog, activity.getString(ResourceIds.VERSION) + " - 3.7.7"));
+        assertNull(text(dialog, activity.getString(ResourceIds.SUBSCRIPTIONS)));
+        ((View) text(dialog, activity.getString(ResourceIds.PRIVACY_POLICY)).getParent()).performClick();
         assertEquals("https://vendor.example/policy/gp_squats_policy.html",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-        ((View) text(root, activity.getString(ResourceIds.RATE_APP)).getParent()).performClick();
+        ((View) text(dialog, activity.getString(ResourceIds.RATE_APP)).getParent()).performClick();
         assertTrue(PrefsStore.isAppRated(activity));
         assertFalse(about.isShowing());
         assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
@@ -466,18 +477,24 @@ public class TrainingFlowTest {
     public void progressChartDrawsTestAndWorkoutLinesAndOpensPaywall() throws Exception {
         start();
         click(ResourceIds.start);
-        PrefsStore.setTestHistoryList(activity, ExerciseType.SQUATS, profile(), new ArrayList<>(Arrays.asList(50, 80)));
+        PrefsStore.setTestHistoryList(activity, ExerciseType.SQUATS, profile(), new ArrayList<>(Arrays.asList(80)));
         PrefsStore.setWorkoutHistoryList(activity, ExerciseType.SQUATS, profile(), new ArrayList<>(Arrays.asList(30, 40, 45)));
         headerTab(2).performClick();
         View graph = (View) field(find(ProgressChartView.class), "graph");
-        List<Integer> colors = new ArrayList<>();
+        List<String> drawn = new ArrayList<>();
         graph.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawPath(Path path, Paint paint) {
-                colors.add(paint.getColor());
+                drawn.add("line " + paint.getColor());
+            }
+
+            @Override
+            public void drawPoint(float x, float y, Paint paint) {
+                drawn.add("point " + paint.getColor());
             }
         });
-        assertEquals(Arrays.asList(ExerciseType.SQUATS.getAccentColor(), UiFactory.buttonTextColor), colors);
+        // one test so far is a point in the accent colour, the three workouts a line
+        assertEquals(Arrays.asList("point " + ExerciseType.SQUATS.getAccentColor(), "line " + UiFactory.buttonTextColor), drawn);
         graph.performClick();
         assertTrue(dialog() instanceof PurchaseDialog);
     }
@@ -493,5 +510,81 @@ public class TrainingFlowTest {
         assertEquals(UiFactory.buttonTextColor, text(plan, "125").getCurrentTextColor());
         assertNotNull(text(plan, "500"));
         assertNotNull(text(plan, activity.getString(ResourceIds.level_20)));
+    }
+    // the rules the jobs rest on
+
+    private static void assertFirstSeries(ExerciseType type, int result, String expected) {
+        ExerciseSeries s = type.getSetsFor(new ExerciseItem(1, "main", type.getGoalValue(), "", "", true), result).get(0);
+        assertEquals(expected, s.getValues() + " " + s.getTotal());
+    }
+
+    @Test
+    public void planAndLevelNumbersComeFromTheVariantClasses() {
+        assertFirstSeries(ExerciseType.PULLUPS, 20, "[11, 9, 8, 7, 6] 90");
+        assertFirstSeries(ExerciseType.PUSHUPS, 40, "[24, 20, 18, 16, 14] 120");
+        assertFirstSeries(ExerciseType.DIPS, 30, "[19, 16, 15, 13, 12] 120");
+        assertFirstSeries(ExerciseType.RUN, 1800, "[900, 720, 540, 540, 360] 330");
+        assertFirstSeries(ExerciseType.SQUATS, 100, "[70, 60, 50, 40, 40] 180");
+        ExerciseItem p = new ExerciseItem(1, "p", 100, "", "", true);
+        assertEquals(45, FitnessLevel.getThreshold(FitnessLevel.LEVEL10, p));
+        assertEquals(100, FitnessLevel.getThreshold(FitnessLevel.LEVEL20, p));
+        assertEquals(FitnessLevel.LEVEL10, FitnessLevel.forProgress(p, 47));
+        assertEquals(FitnessLevel.LEVEL1, FitnessLevel.forProgress(p, -3));
+    }
+
+    @Test
+    public void weekAdvancesOnTestsBelowTargetExceptTheFirst() {
+        start();
+        click(ResourceIds.start);
+        ExerciseItem p = profile();
+        activity.completeTest(100);
+        assertEquals(1, PrefsStore.getCurrentWeek(activity, ExerciseType.SQUATS, p));
+        PrefsStore.setCurrentDay(activity, ExerciseType.SQUATS, p, 3);
+        activity.completeTest(150);
+        assertEquals(2, PrefsStore.getCurrentWeek(activity, ExerciseType.SQUATS, p));
+        assertEquals(1, PrefsStore.getCurrentDay(activity, ExerciseType.SQUATS, p));
+        activity.completeTest(500);
+        assertEquals(2, PrefsStore.getCurrentWeek(activity, ExerciseType.SQUATS, p));
+    }
+
+    @Test
+    public void repeatingTheDoneLastDayKeepsDayThree() {
+        start();
+        tested(100);
+        ExerciseItem p = profile();
+        PrefsStore.setCurrentDay(activity, ExerciseType.SQUATS, p, 3);
+        activity.completeWorkout(10, 100);
+        assertEquals(3, PrefsStore.getCurrentDay(activity, ExerciseType.SQUATS, p));
+        activity.repeatWorkout();
+        assertEquals(3, PrefsStore.getCurrentDay(activity, ExerciseType.SQUATS, p));
+        assertFalse(PrefsStore.isWorkoutDayDone(activity, ExerciseType.SQUATS, p, 3));
+    }
+
+    private void create(String name, String value) {
+        click(ResourceIds.create);
+        Dialog d = dialog();
+        edits(d).get(0).setText(name);
+        edits(d).get(1).setText(value);
+        clickIn(d, ResourceIds.saveLabel);
+    }
+
+    @Test
+    public void profileStoreFormatMinimumAndMinutes() {
+        BillingClient.recordPurchase("inapp", "squats_pro", System.currentTimeMillis());
+        start();
+        create("a", "10");
+        create("b", "11");
+        assertEquals("1000_a_10;1001_b_11;", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
+        assertEquals("b", ProfileStore.findProfile(activity, ExerciseType.SQUATS, 1001).getName());
+        ProfileStore.removeProfile(activity, ExerciseType.SQUATS, ProfileStore.findProfile(activity, ExerciseType.SQUATS, 1000));
+        ProfileStore.saveProfile(activity, ExerciseType.SQUATS, 1001, "c", 12);
+        ProfileStore.saveProfile(activity, ExerciseType.SQUATS, 1005, "d", 13);
+        assertEquals("1001_c_12;1005_d_13;", PrefsStore.getStringPref(activity, "SQUATS_user_profiles", ""));
+        ProfileStore.addProfile(activity, ExerciseType.SQUATS, "e", 14);
+        assertEquals(1006, ProfileStore.findProfile(activity, ExerciseType.SQUATS, 1006).getId());
+        // timed targets are typed in minutes and kept in seconds
+        activity.resetLevel(ExerciseType.PLANK);
+        create("p", "3");
+        assertEquals("1000_p_180;", PrefsStore.getStringPref(activity, "PLANK_user_profiles", ""));
     }
 }

@@ -84,9 +84,13 @@ public class VideoTest {
         return (C_2) field(activity.service, "player");
     }
 
-    /** Waits for the load under way to end, with the spinner shown until then. */
-    private void awaitLoad() throws Exception {
+    private void startTest() {
+        activity.startTest(false);
         header = (WorkoutHeaderView) activity.service.getParent();
+    }
+
+    /** Waits while the spinner shows a load under way. */
+    private void awaitLoad() throws Exception {
         for (int i = 0; i < 500 && view("loadingSpinner").getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             idle();
@@ -101,8 +105,7 @@ public class VideoTest {
     @Test
     public void mainProgrammeTestPlaysItsAssetVideoWhichTapsAndTheActivityPauseAndRelease() throws Exception {
         start(SquatExercise.MAIN_PROFILE.getId());
-        activity.startTest(false);
-        header = (WorkoutHeaderView) activity.service.getParent();
+        startTest();
         assertEquals(View.VISIBLE, view("overlayView").getVisibility());
         assertEquals(View.VISIBLE, view("loadingSpinner").getVisibility());
         awaitLoad();
@@ -134,7 +137,7 @@ public class VideoTest {
         served.getParentFile().mkdir();
         Files.write(served.toPath(), new byte[] {1, 2, 3, 4, 5});
         start(SquatExercise.ONE_SIDED.getId());
-        activity.startTest(false);
+        startTest();
         awaitLoad();
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, Files.readAllBytes(cached("squats_one_sided.mov").toPath()));
         assertTrue(player().m());
@@ -150,8 +153,7 @@ public class VideoTest {
     @Test
     public void missingVideoShowsTheMessagePanelWhoseTapLoadsItAgain() throws Exception {
         start(SquatExercise.ONE_SIDED.getId());
-        activity.startTest(false);
-        header = (WorkoutHeaderView) activity.service.getParent();
+        startTest();
         assertEquals(View.VISIBLE, view("loadingSpinner").getVisibility());
         awaitLoad();
         assertEquals(View.VISIBLE, view("messagePanel").getVisibility());
@@ -175,7 +177,7 @@ public class VideoTest {
     public void cachedFileThePlayerCannotOpenIsDroppedAndCopiedAgain() throws Exception {
         start(SquatExercise.MAIN_PROFILE.getId());
         cached("squats.mov").mkdirs();
-        activity.startTest(false);
+        startTest();
         idle();
         awaitLoad();
         assertTrue(cached("squats.mov").isFile());
