@@ -1,31 +1,19 @@
 package app.appset;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Local binder for one interface. Calls are checked against the descriptor and handed to
- * dispatchTransaction; system transaction codes go to Binder.
+ * Local binder for one interface: the same binder stub base as r2.b_2, with calls handed to
+ * dispatchTransaction.
  */
-public abstract class BinderStub extends Binder implements IInterface {
+public abstract class BinderStub extends r2.b_2 {
    protected BinderStub(String descriptor) {
-      this.attachInterface(this, descriptor);
+      super(descriptor);
    }
 
    @Override
-   public IBinder asBinder() {
-      return this;
-   }
-
-   @Override
-   protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code > IBinder.LAST_CALL_TRANSACTION) {
-         return super.onTransact(code, data, reply, flags);
-      }
-      data.enforceInterface(this.getInterfaceDescriptor());
+   protected boolean y0(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       return this.dispatchTransaction(code, data, reply, flags);
    }
 
