@@ -30,9 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.exercise.ExerciseItem;
@@ -189,8 +193,15 @@ public class ServicesTest {
 
     @Test
     public void timedWorkoutRunsSetsAndRestThenCompletes() throws Exception {
+        // an asset is told by its offset in the packed resources
+        DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
+        List<DataSource> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
         open(ExerciseType.PLANK);
-        PrefsStore.setWorkoutDayWork(app, ExerciseType.PLANK, profile, 1, "1 1");
+        PrefsStore.setWorkoutDayWork(app, ExerciseType.PLANK, profile, 1, "2 1");
         PrefsStore.setWorkoutDayRest(app, ExerciseType.PLANK, profile, 1, 0);
         activity.startWorkout(1);
         // skips the 15 s lead-in
@@ -198,12 +209,13 @@ public class ServicesTest {
         findText(MainActivity.animator, app.getString(ResourceIds.buttonStart)).performClick();
         ServiceController<TimerService> service = started(TimerService.class);
         await(() -> !PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).isEmpty());
-        assertEquals("[2]", PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).toString());
-        assertEquals("1 1", PrefsStore.getWorkoutDayActual(app, ExerciseType.PLANK, profile, 1));
+        assertEquals("[3]", PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).toString());
+        assertEquals("2 1", PrefsStore.getWorkoutDayActual(app, ExerciseType.PLANK, profile, 1));
         assertFalse(PrefsStore.isWorkoutStarted(app));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ResultDialog);
         assertEquals(app.getString(ResourceIds.completedText), notificationText(28002));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(played.contains(DataSource.toDataSource(String.valueOf(app.getAssets().openFd("beep_long.mp3").getStartOffset()))));
         service.destroy();
         assertFalse(TimerService.isRunning());
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.FontType;
+import app.ui2.Toaster;
 import app.ui2.UiFactory;
 
 import com.belritor.squats.main.MainActivity;
@@ -116,7 +117,7 @@ public class BoardListener extends RelativeLayout {
 
                 @Override
                 public void onError(ResponseStatus status, String error) {
-                    // The board stays empty until the next refresh.
+                    Toaster.show(activity, ResourceIds.errorConnection, Toaster.ToastType.TOAST_ERROR);
                 }
             });
     }

@@ -133,6 +133,10 @@ public class LeaderboardTest {
         assertEquals("Zoë", PrefsStore.getLboardName(activity));
 
         server.stop();
+        board = page(activity, 0);
+        board = page(activity, 3);
+        await(() -> toasted(ResourceIds.errorConnection));
+        ShadowToast.reset();
         PrefsStore.setLboardLogin(activity, "");
         board = page(activity, 0);
         board = page(activity, 3);
