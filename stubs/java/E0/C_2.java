@@ -15,7 +15,7 @@ public final class C_2 implements q1_2 {
     private static final int STATE_IDLE = 1;
     private static final int STATE_READY = 3;
     private static final int STATE_ENDED = 4;
-    // code of a playback error for a file that can't be opened
+    // The code of a playback error for a file that can't be opened.
     private static final int ERROR_FILE_NOT_FOUND = 2005;
 
     private final Handler handler;
@@ -31,22 +31,22 @@ public final class C_2 implements q1_2 {
         handler = new Handler(context.getMainLooper());
     }
 
-    // repeat mode
+    // Sets the repeat mode.
     public void N(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
-    // video scaling mode
+    // Sets the video scaling mode.
     public void c(int videoScalingMode) {
         this.videoScalingMode = videoScalingMode;
     }
 
-    // adds a listener
+    // Adds a listener.
     public void X(q1_2.d_2 listener) {
         listeners.add(listener);
     }
 
-    // play when ready
+    // Sets whether the player plays once it is ready.
     public void A(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
@@ -59,12 +59,12 @@ public final class C_2 implements q1_2 {
         state = STATE_IDLE;
     }
 
-    // clears the media source
+    // Clears the media source.
     public void n() {
         source = null;
     }
 
-    // releases the player
+    // Releases the player.
     public void a() {
         released = true;
         state = STATE_IDLE;
@@ -72,12 +72,12 @@ public final class C_2 implements q1_2 {
         listeners.clear();
     }
 
-    // sets the media source
+    // Sets the media source.
     public void d(F_2 source) {
         this.source = source;
     }
 
-    // prepares the media source; an error reaches the listeners on the player's looper
+    // Prepares the media source. An error reaches the listeners on the player's looper.
     public void b() {
         if (source == null) {
             state = STATE_ENDED;
@@ -107,7 +107,7 @@ public final class C_2 implements q1_2 {
             this.context = context;
         }
 
-        // builds the player
+        // Builds the player.
         public C_2 e() {
             return new C_2(context);
         }

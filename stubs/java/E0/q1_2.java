@@ -4,7 +4,7 @@ package E0;
 public interface q1_2 {
 
     interface d_2 {
-        // a playback error
+        // Called with a playback error.
         default void J0(m1_2 error) {
         }
     }

@@ -1,5 +1,5 @@
 // Stands in for Volley's Request (obfuscated o0.m_2): one HTTP request, sent by the queue n_2 as a
-// form POST (or GET) over HttpURLConnection.
+// form POST over HttpURLConnection.
 package o0;
 
 import java.io.ByteArrayOutputStream;
@@ -92,16 +92,13 @@ public abstract class m_2 {
                     connection.setConnectTimeout(retryPolicy.timeout());
                     connection.setReadTimeout(retryPolicy.timeout());
                     connection.setUseCaches(false);
-                    connection.setRequestMethod(method == 1 ? "POST" : "GET");
-                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    connection.setRequestMethod("POST");
                     for (Map.Entry<String, String> e : t().entrySet())
                         connection.setRequestProperty(e.getKey(), e.getValue());
-                    if (method == 1) {
-                        byte[] body = body();
-                        connection.setDoOutput(true);
-                        try (OutputStream out = connection.getOutputStream()) {
-                            out.write(body);
-                        }
+                    byte[] body = body();
+                    connection.setDoOutput(true);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body);
                     }
                     int status = connection.getResponseCode();
                     if (status >= 200 && status < 300)

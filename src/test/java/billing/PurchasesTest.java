@@ -2,14 +2,17 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.await;
+import static server.AppDriver.find;
+import static server.AppDriver.idle;
+import static server.AppDriver.text;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,16 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import com.android.billingclient.api.BillingClient;
 import com.belritor.squats.main.MainActivity;
@@ -36,6 +35,7 @@ import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui.LevelUpDialog;
 import app.ui2.UiFactory;
+import server.AppDriver;
 
 // a phone-sized screen: on Robolectric's small default one PurchaseDialog's description never fits
 @RunWith(RobolectricTestRunner.class)
@@ -51,37 +51,7 @@ public class PurchasesTest {
     }
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, Predicate<String> text) {
-        if (type.isInstance(view) && (text == null || text.test(((TextView) view).getText().toString())))
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static TextView text(View root, int res) {
-        return find(root, TextView.class, root.getContext().getString(res)::equals);
+        return AppDriver.start().get();
     }
 
     private static View contentOf(Dialog dialog) {
@@ -107,8 +77,8 @@ public class PurchasesTest {
         assertTrue(PrefsStore.hasIabSku(activity, "squats_pro"));
         assertEquals(activity.getString(ResourceIds.purchase_restoredkinda), ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
-        assertEquals(View.VISIBLE, text(root, ResourceIds.create).getVisibility());
-        find(root, ListView.class, null).performItemClick(null, 1, 1);
+        assertNotNull(text(root, ResourceIds.create));
+        find(root, ListView.class, v -> true).performItemClick(null, 1, 1);
         assertEquals(1, PrefsStore.getProfileRow(activity, PrefsStore.getSelectedApp(activity)));
     }
 
@@ -118,7 +88,7 @@ public class PurchasesTest {
         MainActivity activity = start();
         assertFalse(PrefsStore.hasAnyPurchase(activity));
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(View.GONE, text(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
+        assertNull(text(activity.getWindow().getDecorView(), ResourceIds.create));
     }
 
     @Test
@@ -139,7 +109,7 @@ public class PurchasesTest {
     public void gateShowsPaywallPastFreeWeeksUnlessPaid() {
         PrefsStore.putInt(RuntimeEnvironment.getApplication(), "FREE_WEEKS", 2);
         PrefsStore.putInt(RuntimeEnvironment.getApplication(), "current_week", 2);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppDriver.start();
         MainActivity activity = controller.get();
         text(activity.getWindow().getDecorView(), ResourceIds.start).performClick();
         activity.startTest(false);
@@ -168,8 +138,8 @@ public class PurchasesTest {
         MainActivity activity = start();
         PurchaseDialog paywall = new PurchaseDialog(activity);
         paywall.show();
-        RadioButton monthly = find(contentOf(paywall), RadioButton.class, "Monthly\n$2.99 / month\nCancel anytime"::equals);
-        RadioButton lifetime = find(contentOf(paywall), RadioButton.class, "Lifetime\nOne payment, yours forever"::equals);
+        RadioButton monthly = (RadioButton) text(contentOf(paywall), "Monthly\n$2.99 / month\nCancel anytime");
+        RadioButton lifetime = (RadioButton) text(contentOf(paywall), "Lifetime\nOne payment, yours forever");
         assertTrue(lifetime.isChecked());
         monthly.performClick();
         assertTrue(monthly.isChecked() && !lifetime.isChecked());
@@ -185,7 +155,7 @@ public class PurchasesTest {
         assertFalse(paywall.isShowing());
         paywall = new PurchaseDialog(activity);
         paywall.show();
-        find(contentOf(paywall), TextView.class, "x"::equals).performClick();
+        text(contentOf(paywall), "x").performClick();
         idle();
         assertFalse(paywall.isShowing());
     }
@@ -202,7 +172,7 @@ public class PurchasesTest {
         paywall.show();
         assertEquals(activity.getString(ResourceIds.restoreSuccess), runTask(paywall, ResourceIds.p_restore));
         assertTrue(PrefsStore.hasIabSku(activity, "squats_pro_discount"));
-        assertEquals(View.VISIBLE, text(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
+        assertNotNull(text(activity.getWindow().getDecorView(), ResourceIds.create));
     }
 
     @Test
@@ -211,8 +181,8 @@ public class PurchasesTest {
         text(activity.getWindow().getDecorView(), ResourceIds.start).performClick();
         PurchaseDialog paywall = new PurchaseDialog(activity);
         paywall.show();
-        assertTrue(find(contentOf(paywall), TextView.class, t -> t.startsWith("11:59:5")).isShown());
-        assertFalse(text(contentOf(paywall), ResourceIds.p_title).isShown());
+        assertTrue(find(contentOf(paywall), TextView.class, v -> v.getText().toString().startsWith("11:59:5")).isShown());
+        assertNull(text(contentOf(paywall), ResourceIds.p_title));
         paywall.dismiss();
         new LevelUpDialog(activity, 1).show();
         ShadowDialog.getLatestDialog().dismiss();
@@ -223,7 +193,7 @@ public class PurchasesTest {
         PrefsStore.putLong(activity, "KEY_PROMO_TIME", started);
         paywall = new PurchaseDialog(activity);
         paywall.show();
-        assertTrue(text(contentOf(paywall), ResourceIds.p_title).isShown());
+        assertNotNull(text(contentOf(paywall), ResourceIds.p_title));
         assertEquals(started, PrefsStore.getLong2(activity, "KEY_PROMO_TIME", 0));
         paywall.dismiss();
 
@@ -233,11 +203,11 @@ public class PurchasesTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof OfferCountdownDialog && offer.isShowing());
         assertTrue(PrefsStore.isOtoOffered(activity));
-        await(() -> find(contentOf(offer), TextView.class, "00:59"::equals) != null);
+        await(() -> text(contentOf(offer), "00:59") != null);
         // each text fills the height it is given: title 28 dp, countdown 50 dp, button 22 dp
         fillsHeight(text(contentOf(offer), ResourceIds.offerTitle), 28);
-        fillsHeight(find(contentOf(offer), TextView.class, "00:59"::equals), 50);
-        fillsHeight(find(contentOf(offer), TextView.class, "GET PRO"::equals), 22);
+        fillsHeight(text(contentOf(offer), "00:59"), 50);
+        fillsHeight(text(contentOf(offer), "GET PRO"), 22);
         offer.dismiss();
         idle();
     }

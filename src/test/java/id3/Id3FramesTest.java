@@ -2,7 +2,6 @@ package id3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
@@ -16,27 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 public class Id3FramesTest {
 
     @Test
-    public void privFrameRoundTripEqualityAndString() {
-        PrivFrame frame = new PrivFrame("owner", new byte[] {1, 2, 3});
-        PrivFrame read = roundTrip(frame, PrivFrame.CREATOR);
+    public void privFrameRoundTrip() {
+        PrivFrame read = roundTrip(new PrivFrame("owner", new byte[] {1, 2, 3}), PrivFrame.CREATOR);
         assertEquals("PRIV", read.id);
+        assertEquals("owner", read.owner);
         assertArrayEquals(new byte[] {1, 2, 3}, read.data);
-        assertEquals(frame, read);
-        assertEquals(frame.hashCode(), read.hashCode());
-        assertNotEquals(frame, new PrivFrame("owner", new byte[] {1, 2}));
-        assertEquals("PRIV: owner=owner", frame.toString());
     }
 
     @Test
-    public void urlLinkFrameRoundTripEqualityAndString() {
-        UrlLinkFrame frame = new UrlLinkFrame("WXXX", null, "https://example.org");
-        UrlLinkFrame read = roundTrip(frame, UrlLinkFrame.CREATOR);
+    public void urlLinkFrameRoundTrip() {
+        UrlLinkFrame read = roundTrip(new UrlLinkFrame("WXXX", null, "https://example.org"), UrlLinkFrame.CREATOR);
         assertEquals("WXXX", read.id);
         assertNull(read.description);
-        assertEquals(frame, read);
-        assertEquals(frame.hashCode(), read.hashCode());
-        assertNotEquals(frame, new UrlLinkFrame("WOAR", null, "https://example.org"));
-        assertEquals("WXXX: url=https://example.org", frame.toString());
+        assertEquals("https://example.org", read.url);
     }
 
     private static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.find;
+import static server.AppDriver.idle;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -13,13 +15,10 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.belritor.squats.main.MainActivity;
 
@@ -41,6 +40,7 @@ import app.exercise.ExerciseType;
 import app.exercise.ProfileStore;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
+import server.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
@@ -51,25 +51,14 @@ public class RemindersTest {
     private ExerciseItem profile;
     private ReminderDaysView page;
 
-    private static <T extends View> T find(View view, Class<T> cls, String name) {
-        if (cls.isInstance(view) && view.getClass().getSimpleName().equals(name)) return cls.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls, name);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Before
     public void openRemindersPage() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = AppDriver.start().get();
         profile = ProfileStore.getProfiles(app, SQUATS).get(0);
         activity.applyPlan(profile);
         // the reminders tab of MainPager
-        find(activity.getWindow().getDecorView(), ViewPager.class, "MainPager").setCurrentItem(4);
-        page = find(activity.getWindow().getDecorView(), ReminderDaysView.class, "ReminderDaysView");
+        page = find(AppDriver.page(activity, 4), ReminderDaysView.class, v -> true);
     }
 
     /** Row children: time, toggle, label. */
@@ -105,7 +94,7 @@ public class RemindersTest {
         rowChild(Weekday.TUESDAY, 2).performClick();
         assertEquals(app.getString(ResourceIds.exactAlarmPermissionMessage), latestMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -123,7 +112,7 @@ public class RemindersTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 5);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("07:05", ((TextView) rowChild(Weekday.FRIDAY, 0)).getText().toString());
         assertEquals("07:05", Weekday.getReminderTime(app, Weekday.FRIDAY, SQUATS, profile));
         Calendar at = Calendar.getInstance();
@@ -143,7 +132,7 @@ public class RemindersTest {
     public void firedAlarmNotifiesAndOpensAppOnProfile() {
         rowChild(Weekday.WEDNESDAY, 1).performClick();
         shadowOf(alarms).fireAlarm(scheduled().get(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals(profile.getName(), posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -162,7 +151,7 @@ public class RemindersTest {
         ScheduledAlarm before = scheduled().get(0);
         alarms.cancel(before.operation);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, scheduled().size());
         assertEquals(before.triggerAtTime, scheduled().get(0).triggerAtTime);
     }

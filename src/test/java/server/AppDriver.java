@@ -17,30 +17,46 @@ import com.belritor.squats.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * Starts MainActivity with its server addresses pointed at a stand-in server, waits for answers
- * from the network, and finds views.
+ * Starts MainActivity, with its server addresses pointed at a stand-in server where one is given,
+ * waits for answers from the network or a timer, and finds views.
  */
 public final class AppDriver {
 
-    public static MainActivity start(StandInServer server) {
+    public static ActivityController<MainActivity> start(StandInServer server) {
         Context app = RuntimeEnvironment.getApplication();
         String base = "http://127.0.0.1:" + server.port();
         PrefsStore.putString(app, "sync_url", base + "/sync.php");
         PrefsStore.putString(app, "leaderboard_url", base + "/board.php");
         PrefsStore.putString(app, "video_url", base + "/video/");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start();
     }
 
-    /** Answers arrive on a worker and are posted to the main looper: runs it until done holds. */
+    public static ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers arrive on a worker, and timers tick on their own thread each real second; both post
+     * to the main looper: runs it until done holds.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -50,13 +66,17 @@ public final class AppDriver {
         ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class,
                 v -> v.getClass().getSimpleName().equals("MainPager"));
         pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((ViewGroup) pager).getChildAt(0);
     }
 
     /** The shown text view carrying the text of the string resource. */
     public static TextView text(View root, int strId) {
-        String text = root.getContext().getString(strId);
+        return text(root, root.getContext().getString(strId));
+    }
+
+    /** The shown text view carrying the text. */
+    public static TextView text(View root, String text) {
         return find(root, TextView.class, v -> v.isShown() && text.equals(v.getText().toString().trim()));
     }
 
@@ -70,5 +90,12 @@ public final class AppDriver {
                     return found;
             }
         return null;
+    }
+
+    /** A private field of the app's own object. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }

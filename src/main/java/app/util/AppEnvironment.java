@@ -8,7 +8,7 @@ import com.belritor.squats.main.MainActivity;
 
 /**
  * The device's form factor, read from its configuration: 1 phone, 2 tablet, 3 TV. init reads it
- * once; formFactor reads it on first use if init has not run.
+ * once, when the activity is created.
  */
 public class AppEnvironment {
 
@@ -26,8 +26,6 @@ public class AppEnvironment {
     }
 
     public static int formFactor(MainActivity activity) {
-        if (formFactor == 0)
-            init(activity);
         return formFactor;
     }
 }

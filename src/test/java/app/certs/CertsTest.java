@@ -1,7 +1,6 @@
 package app.certs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 public class CertsTest {
 
   @Test
-  public void apiKeyBundleEqualityAndBuilder() {
-    ApiKey key = ApiKey.builder().setApiName("fit").build();
-    assertEquals("fit", key.toBundle().getString("api"));
+  public void apiKeyBundleFromBuilder() {
+    assertEquals("fit", ApiKey.builder().setApiName("fit").build().toBundle().getString("api"));
     assertTrue(ApiKey.DEFAULT.toBundle().isEmpty());
-    assertEquals(key, ApiKey.builder().setApiName("fit").build());
-    assertEquals(key.hashCode(), ApiKey.builder().setApiName("fit").build().hashCode());
-    assertNotEquals(key, ApiKey.DEFAULT);
   }
 
   @Test

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.await;
+import static server.AppDriver.find;
+import static server.AppDriver.idle;
+import static server.AppDriver.text;
 
 import android.app.Application;
 import android.app.Notification;
@@ -15,10 +19,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.belritor.squats.main.MainActivity;
 
@@ -37,7 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.exercise.ExerciseItem;
 import app.exercise.ExerciseType;
@@ -47,6 +47,7 @@ import app.res.ResourceIds;
 import app.ui.ResultDialog;
 import app.ui.TimerControlView;
 import app.ui2.UiFactory;
+import server.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -58,7 +59,7 @@ public class ServicesTest {
     private long time;
 
     private void open(ExerciseType type) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = AppDriver.start().get();
         activity.resetLevel(type);
         profile = ProfileStore.getProfiles(app, type).get(0);
         activity.applyPlan(profile);
@@ -96,36 +97,6 @@ public class ServicesTest {
         }
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** The timer services tick on their own thread each real second; the main looper runs what they post. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void jumpTestCountsJumpsIntoTestValueNotificationAndCounter() {
         shadowOf(sensors).addSensor(accelerometer);
@@ -136,10 +107,10 @@ public class ServicesTest {
         time = 1_000_000_000L;
         still(60);
         jumps(3, 15f);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(3, PrefsStore.getTestValue(app));
         assertEquals("3", notificationText(28003));
-        assertNotNull(findText(MainActivity.repsCounter, "3"));
+        assertNotNull(text(MainActivity.repsCounter, "3"));
         service.destroy();
         assertFalse(JumpCounterService.isRunning());
     }
@@ -150,7 +121,7 @@ public class ServicesTest {
         open(ExerciseType.JUMPS);
         PrefsStore.setWorkoutDayWork(app, ExerciseType.JUMPS, profile, 1, "20 20");
         activity.startWorkout(1);
-        SeekBar sensitivity = find(activity.getWindow().getDecorView(), SeekBar.class);
+        SeekBar sensitivity = find(activity.getWindow().getDecorView(), SeekBar.class, v -> true);
         ServiceController<JumpCounterService> service = started(JumpCounterService.class);
         time = 1_000_000_000L;
         still(300);
@@ -162,7 +133,7 @@ public class ServicesTest {
         still(60);
         jumps(2, 3f);
         assertEquals(2, PrefsStore.getWorkoutValue(app));
-        // after 2 weeks of uptime, sensor timestamps need more precision than a float has
+        // jumps are timed in whole nanoseconds of sensor time, also after two weeks of uptime
         sensitivity.setProgress(50);
         time = 1_200_000_000_000_000L;
         still(60);
@@ -176,17 +147,17 @@ public class ServicesTest {
     public void timedTestTicksEachSecondUntilSaved() throws Exception {
         open(ExerciseType.PLANK);
         activity.startTest(false);
-        TimerControlView view = find(activity.getWindow().getDecorView(), TimerControlView.class);
-        findText(view, app.getString(ResourceIds.buttonStart)).performClick();
+        TimerControlView view = find(activity.getWindow().getDecorView(), TimerControlView.class, v -> true);
+        text(view, ResourceIds.buttonStart).performClick();
         ServiceController<TestTimerService> service = started(TestTimerService.class);
         // the notification is the tick's last step
         await(() -> PrefsStore.getTestValue(app) >= 2
                 && UiFactory.formatTime(PrefsStore.getTestValue(app)).equals(notificationText(28001)));
-        findText(view, app.getString(ResourceIds.buttonStop)).performClick();
+        text(view, ResourceIds.buttonStop).performClick();
         int seconds = PrefsStore.getTestValue(app);
         assertFalse(TestTimerService.isRunning());
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(seconds, PrefsStore.getLastTest(app, ExerciseType.PLANK, profile));
         service.destroy();
     }
@@ -206,7 +177,7 @@ public class ServicesTest {
         activity.startWorkout(1);
         // skips the 15 s lead-in
         PrefsStore.setWorkoutValue(app, 0);
-        findText(MainActivity.animator, app.getString(ResourceIds.buttonStart)).performClick();
+        text(MainActivity.animator, ResourceIds.buttonStart).performClick();
         ServiceController<TimerService> service = started(TimerService.class);
         await(() -> !PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).isEmpty());
         assertEquals("[3]", PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).toString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.await;
 import static server.AppDriver.find;
+import static server.AppDriver.idle;
 import static server.AppDriver.page;
 import static server.AppDriver.text;
 
@@ -14,7 +15,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,7 +50,7 @@ public class SyncTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0, null);
-        activity = AppDriver.start(server);
+        activity = AppDriver.start(server).get();
         type = PrefsStore.getSelectedApp(activity);
         menu = page(activity, 5);
     }
@@ -133,7 +133,7 @@ public class SyncTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(4, PrefsStore.getCurrentWeek(activity, type, profile));
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, PrefsStore.getCurrentWeek(activity, type, profile));
         assertTrue(!dialog.isShowing());
     }

@@ -35,10 +35,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (this.adapter != null && shownObject != null)
-            this.adapter.destroyItem(this, shownPosition, shownObject);
-        shownObject = null;
-        shownPosition = -1;
         this.adapter = adapter;
         if (adapter != null) {
             adapter.setPager(this);

@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.await;
 import static server.AppDriver.find;
+import static server.AppDriver.idle;
 import static server.AppDriver.page;
 import static server.AppDriver.text;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,7 +47,7 @@ public class LeaderboardTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0, null);
-        activity = AppDriver.start(server);
+        activity = AppDriver.start(server).get();
     }
 
     @After
@@ -179,7 +179,7 @@ public class LeaderboardTest {
         text(board, ResourceIds.titleCreateBoard).performClick();
         text(dialog(), ResourceIds.clearBoardTitle).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         await(() -> text(board, ResourceIds.titleLogin) != null);
         assertEquals("", PrefsStore.getLboardLogin(activity));
         text(board, ResourceIds.titleLogin).performClick();

@@ -55,17 +55,17 @@ public class BillingClient {
         }
     }
 
-    // for tests only: the store keeps a purchase of productId made at purchaseTime
+    // For tests only: the store keeps a purchase of productId made at purchaseTime.
     public static synchronized void recordPurchase(String productType, String productId, long purchaseTime) {
         history.computeIfAbsent(productType, type -> new ArrayList<>()).add(new PurchaseHistoryRecord(productId, purchaseTime));
     }
 
-    // for tests only: the store quotes formattedPrice for productId
+    // For tests only: the store quotes formattedPrice for productId.
     public static synchronized void recordPrice(String productId, String formattedPrice) {
         prices.put(productId, formattedPrice);
     }
 
-    // for tests only: the store forgets every recorded purchase and price
+    // For tests only: the store forgets every recorded purchase and price.
     public static synchronized void clearStore() {
         history.clear();
         prices.clear();
@@ -96,12 +96,12 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        // the store never hands out a purchase, so no token can be acknowledged
+        // The store never hands out a purchase, so no token can be acknowledged.
         listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        // the user leaves the purchase screen without paying
+        // The user leaves the purchase screen without paying.
         listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
         return new BillingResult(BillingResponseCode.OK);
     }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.AppDriver.field;
+import static server.AppDriver.idle;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -16,21 +16,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import E0.C_2;
 import app.exercise.ExerciseType;
 import app.exercise.ProfileStore;
 import app.exercise.SquatExercise;
-import app.prefs.PrefsStore;
+import server.AppDriver;
 import server.StandInServer;
 
 /**
@@ -50,8 +47,6 @@ public class VideoTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(0, videos.getRoot());
-        PrefsStore.putString(RuntimeEnvironment.getApplication(), "video_url",
-                "http://127.0.0.1:" + server.port() + "/video/");
     }
 
     @After
@@ -60,20 +55,10 @@ public class VideoTest {
     }
 
     private void start(int profileId) {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppDriver.start(server);
         activity = controller.get();
         activity.applyPlan(ProfileStore.findProfile(activity, ExerciseType.SQUATS, profileId));
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private View view(String name) throws Exception {

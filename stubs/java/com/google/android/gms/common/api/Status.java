@@ -41,9 +41,4 @@ public final class Status implements Parcelable {
    public void writeToParcel(Parcel dest, int flags) {
       dest.writeInt(this.statusCode);
    }
-
-   @Override
-   public String toString() {
-      return "Status{statusCode=" + this.statusCode + "}";
-   }
 }

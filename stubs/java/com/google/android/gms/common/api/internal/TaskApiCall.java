@@ -43,9 +43,6 @@ public final class TaskApiCall {
       }
 
       public TaskApiCall build() {
-         if (this.consumer == null) {
-            throw new IllegalArgumentException("execute parameter required");
-         }
          return new TaskApiCall(this.consumer);
       }
    }
