@@ -2,7 +2,6 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +53,11 @@ public class PurchasesTest {
         return AppDriver.start().get();
     }
 
+    /** The text view of the string resource, shown or not. */
+    private static TextView label(View root, int res) {
+        return find(root, TextView.class, v -> root.getContext().getString(res).contentEquals(v.getText()));
+    }
+
     private static View contentOf(Dialog dialog) {
         return dialog.getWindow().getDecorView();
     }
@@ -77,7 +81,7 @@ public class PurchasesTest {
         assertTrue(PrefsStore.hasIabSku(activity, "squats_pro"));
         assertEquals(activity.getString(ResourceIds.purchase_restoredkinda), ShadowToast.getTextOfLatestToast());
         View root = activity.getWindow().getDecorView();
-        assertNotNull(text(root, ResourceIds.create));
+        assertEquals(View.VISIBLE, label(root, ResourceIds.create).getVisibility());
         find(root, ListView.class, v -> true).performItemClick(null, 1, 1);
         assertEquals(1, PrefsStore.getProfileRow(activity, PrefsStore.getSelectedApp(activity)));
     }
@@ -88,7 +92,7 @@ public class PurchasesTest {
         MainActivity activity = start();
         assertFalse(PrefsStore.hasAnyPurchase(activity));
         assertNull(ShadowToast.getLatestToast());
-        assertNull(text(activity.getWindow().getDecorView(), ResourceIds.create));
+        assertEquals(View.GONE, label(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
     }
 
     @Test
@@ -172,7 +176,7 @@ public class PurchasesTest {
         paywall.show();
         assertEquals(activity.getString(ResourceIds.restoreSuccess), runTask(paywall, ResourceIds.p_restore));
         assertTrue(PrefsStore.hasIabSku(activity, "squats_pro_discount"));
-        assertNotNull(text(activity.getWindow().getDecorView(), ResourceIds.create));
+        assertEquals(View.VISIBLE, label(activity.getWindow().getDecorView(), ResourceIds.create).getVisibility());
     }
 
     @Test
@@ -182,7 +186,7 @@ public class PurchasesTest {
         PurchaseDialog paywall = new PurchaseDialog(activity);
         paywall.show();
         assertTrue(find(contentOf(paywall), TextView.class, v -> v.getText().toString().startsWith("11:59:5")).isShown());
-        assertNull(text(contentOf(paywall), ResourceIds.p_title));
+        assertFalse(label(contentOf(paywall), ResourceIds.p_title).isShown());
         paywall.dismiss();
         new LevelUpDialog(activity, 1).show();
         ShadowDialog.getLatestDialog().dismiss();
@@ -193,7 +197,7 @@ public class PurchasesTest {
         PrefsStore.putLong(activity, "KEY_PROMO_TIME", started);
         paywall = new PurchaseDialog(activity);
         paywall.show();
-        assertNotNull(text(contentOf(paywall), ResourceIds.p_title));
+        assertTrue(label(contentOf(paywall), ResourceIds.p_title).isShown());
         assertEquals(started, PrefsStore.getLong2(activity, "KEY_PROMO_TIME", 0));
         paywall.dismiss();
 
