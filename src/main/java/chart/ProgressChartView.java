@@ -272,7 +272,8 @@ public class ProgressChartView extends RelativeLayout {
                 ArrayList<Integer> primaryHistory = PrefsStore.getTestHistoryList(activity, settings, workout);
                 ArrayList<Integer> secondaryHistory = PrefsStore.getWorkoutHistoryList(activity, settings, workout);
 
-                int sizeX = Math.max(primaryHistory.size(), secondaryHistory.size());
+                // The axis reaches the last primary point, which sits at x unit 3 * (size - 1).
+                int sizeX = Math.max(primaryHistory.size() > 1 ? 3 * (primaryHistory.size() - 1) : primaryHistory.size(), secondaryHistory.size());
                 int highestPrimaryY = primaryHistory.isEmpty() ? 0 : Collections.max(primaryHistory);
                 int highestSecondaryY = secondaryHistory.isEmpty() ? 0 : Collections.max(secondaryHistory);
                 // This is the largest value in any non-empty list, or 0 when both lists are empty.

@@ -1000,7 +1000,6 @@ public final class ResourceIds {
     public static int k_dlg_title_export = R.string.k_dlg_title_export;
     public static int k_dlg_title_import = R.string.k_dlg_title_import;
     public static int k_dlg_title_overwrite = R.string.k_dlg_title_overwrite;
-    public static int k_macro_generate = R.string.k_macro_generate;
     public static int k_menu_reset = R.string.k_menu_reset;
     public static int k_menu_reset_warning = R.string.k_menu_reset_warning;
     public static int k_menu_sync = R.string.k_menu_sync;

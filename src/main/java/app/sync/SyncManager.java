@@ -261,6 +261,8 @@ public class SyncManager {
                     return;
                 } catch (Exception e) {
                     pbDialog.cancel();
+                    // applyImportPayload cancelled the reminders first; the stored ones are set again.
+                    Weekday.scheduleForApp(main, PrefsStore.getSelectedApp(main));
                     Toaster.show(main, ResourceIds.lb_text_10, Toaster.ToastType.TOAST_ERROR);
                     return;
                 }

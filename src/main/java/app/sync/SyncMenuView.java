@@ -32,10 +32,9 @@ public class SyncMenuView extends RelativeLayout {
         // One text size is fitted across all three labels, so the buttons match.
         float textButtonSize = UiFactory.fitLightTitleSize(main, new int[]{ResourceIds.k_dlg_title_export, ResourceIds.k_dlg_title_import, ResourceIds.k_menu_reset}, buttonWidth);
 
-        // Button - asks for a sync key to import
+        // Button - exports the data
         View viewById = UiFactory.createOutlinedButton(main, ResourceIds.k_dlg_title_export, textButtonSize);
-        // Calls showSyncDialog, which opens the key-entry form; the import request starts from
-        // that dialog.
+        // Calls exportData, which uploads the data and then shows the generated key.
         viewById.setOnClickListener((view) -> SyncMenuView.onExportClick(main, view));
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(buttonWidth, UiFactory.buttonHeight);
         // BELOW links each button to the previous view's id, forming a vertical stack.
@@ -44,9 +43,10 @@ public class SyncMenuView extends RelativeLayout {
         layoutParams1.topMargin = baseMargin * 2;
         addView(viewById, layoutParams1);
 
-        // Button - exports the data
+        // Button - asks for a sync key to import
         View button2 = UiFactory.createOutlinedButton(main, ResourceIds.k_dlg_title_import, textButtonSize);
-        // Calls exportData, which uploads the data and then shows the generated key.
+        // Calls showSyncDialog, which opens the key-entry form; the import request starts from
+        // that dialog.
         button2.setOnClickListener((v) -> onImportClick(main, v));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(buttonWidth, UiFactory.buttonHeight);
         layoutParams2.addRule(RelativeLayout.BELOW, viewById.getId());
@@ -65,16 +65,16 @@ public class SyncMenuView extends RelativeLayout {
     }
 
     private static void onExportClick(MainActivity main, View v) {
-        SyncManager.showSyncDialog(main);
+        SyncManager.exportData(main);
     }
 
     private static void onImportClick(MainActivity main, View v) {
-        SyncManager.exportData(main);
+        SyncManager.showSyncDialog(main);
     }
 
     private static void onResetClick(MainActivity main, View v) {
         // The callback clears all data and then closes the confirmation.
-        DialogHelper.showDialog(main, ResourceIds.k_reset_title, ResourceIds.k_menu_reset_warning, ResourceIds.k_macro_generate, ResourceIds.k_btn_dismiss, (dialog, id) -> {
+        DialogHelper.showDialog(main, ResourceIds.k_reset_title, ResourceIds.k_menu_reset_warning, ResourceIds.k_menu_reset, ResourceIds.k_btn_dismiss, (dialog, id) -> {
             main.clearData();
             dialog.cancel();
         });

@@ -94,7 +94,7 @@ class EditRecordDialog extends BaseDialog {
 
             setBackground(UiFactory.gradientBackground());
 
-            View titleView = UiFactory.createTitleView(activity, editing ? ResourceIds.editTitle : ResourceIds.addTitle);
+            View titleView = UiFactory.createTitleView(activity, editing ? ResourceIds.addTitle : ResourceIds.editTitle);
             addView(titleView);
 
             int labelRes = profile.isTimed() ? ResourceIds.timedLabel : ResourceIds.repsLabel;
@@ -121,7 +121,7 @@ class EditRecordDialog extends BaseDialog {
             valueInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxInputLength) });
             if (!editing) {
                 // Prefilled text also passes through the length filter.
-                valueInput.setText(String.valueOf(entry.getProgress()));
+                valueInput.setText(String.valueOf(profile.isTimed() ? entry.getProgress() / 60 : entry.getProgress()));
             }
             addView(valueInput);
 

@@ -121,7 +121,7 @@ public class ResultDialog extends BaseDialog {
 
             final float buttonSize;
             buttonSize = UiFactory.fitTitleSize(activity,
-                    new int[]{ResourceIds.DONE, ResourceIds.DONE}, UiFactory.screenWidth * 0.6f);
+                    new int[]{ResourceIds.DONE, ResourceIds.CLOSE}, UiFactory.screenWidth * 0.6f);
 
             final LinearLayout buttons;
             View button;

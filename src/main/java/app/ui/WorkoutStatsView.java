@@ -200,7 +200,8 @@ public class WorkoutStatsView extends RelativeLayout {
         String[] plannedValues = PrefsStore.getWorkoutDayWork(activity, mode, settings, selectedDay).split(" ");
         int plannedTotal = 0;
         for (int i = 0; i < plannedValues.length; i++)
-            plannedTotal += Integer.parseInt(plannedValues[i]);
+            if (!"".equals(plannedValues[i].trim()))
+                plannedTotal += Integer.parseInt(plannedValues[i]);
 
         // The actual values are stored for the day before the activity is told the workout is
         // complete.

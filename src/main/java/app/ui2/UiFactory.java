@@ -119,8 +119,8 @@ public final class UiFactory {
     byte directionality = Character.getDirectionality(locale.getDisplayName().charAt(0));
     return directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
         || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
-        || directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING
-        || directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE;
+        || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING
+        || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE;
   }
 
   public static void wakeScreen(Context context) {
@@ -424,6 +424,7 @@ public final class UiFactory {
       // The third argument is the asset's length, not an end offset. Together with the start
       // offset it selects this asset inside the packed file.
       player.setDataSource(descriptor.getFileDescriptor(), start, end);
+      descriptor.close();
       player.prepare();
       player.start();
     } catch (Exception ignored) {

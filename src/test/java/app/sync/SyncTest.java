@@ -65,7 +65,7 @@ public class SyncTest {
     }
 
     private void importKey(String key) {
-        text(menu, ResourceIds.k_dlg_title_export).performClick();
+        text(menu, ResourceIds.k_dlg_title_import).performClick();
         keyField().setText(key);
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ResourceIds.k_sync_row_import).performClick();
     }
@@ -82,7 +82,7 @@ public class SyncTest {
         PrefsStore.setReminderEnabled(activity, Weekday.FRIDAY, type, profile, true);
         PrefsStore.setReminderTime(activity, Weekday.FRIDAY, type, profile, "07:30");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        text(menu, ResourceIds.k_dlg_title_import).performClick();
+        text(menu, ResourceIds.k_dlg_title_export).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof SyncKeyDialog);
         String key = keyField().getText().toString();
         assertEquals(7, key.length());
@@ -120,7 +120,7 @@ public class SyncTest {
 
     @Test
     public void nothingToExport() {
-        text(menu, ResourceIds.k_dlg_title_import).performClick();
+        text(menu, ResourceIds.k_dlg_title_export).performClick();
         assertTrue(toasted(ResourceIds.lb_text_4));
     }
 

@@ -106,7 +106,7 @@ final class LoginDialog extends BaseDialog {
             View title = UiFactory.createTitleView(activity, ResourceIds.titleLogin);
             addView(title);
             loginField = UiFactory.createEditText(activity, title.getId());
-            loginField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            loginField.setInputType(InputType.TYPE_CLASS_TEXT);
             loginField.setHint(ResourceIds.hintLogin);
             loginField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
             loginField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);

@@ -84,7 +84,7 @@ final class CachedVideoPlayer extends e_2 {
                 // A result is used only if its file still matches the current item and the player
                 // has not been released; otherwise a newer load or a release owns the view, and
                 // the result and the downloading flag are left alone.
-                if (file.equals(videoItem.getVideoId()) && player != null) {
+                if (videoItem != null && file.equals(videoItem.getVideoId()) && player != null) {
                     downloading.set(false);
                     hideControls();
                     if (success) {
@@ -125,7 +125,7 @@ final class CachedVideoPlayer extends e_2 {
                         URL link = new URL(PrefsStore.getStringPref(activity, "video_url", "https://media.example/video/") + video.getAssetKey() + "/" + file);
                         url = (HttpURLConnection) link.openConnection();
                         url.setRequestMethod("GET");
-                        url.setDoOutput(true);
+                        url.setDoOutput(false);
                         url.setDefaultUseCaches(false);
                         url.setUseCaches(false);
                         url.connect();
@@ -296,6 +296,9 @@ final class CachedVideoPlayer extends e_2 {
         String output = embedded ? file : video.getCode().toLowerCase() + "_" + file;
         File target = new File(cacheDir, output);
         if (target.exists()) {
+            // A download still running for an earlier item or a released player would leave the
+            // flag set, since its result is skipped.
+            downloading.set(false);
             playFile(target);
         } else {
             downloading.set(true);

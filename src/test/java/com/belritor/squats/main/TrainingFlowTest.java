@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -447,19 +448,31 @@ public class TrainingFlowTest {
         headerTab(2).performClick();
         View graph = (View) field(find(ProgressChartView.class), "graph");
         List<String> drawn = new ArrayList<>();
-        graph.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+        float[] right = {0};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawPath(Path path, Paint paint) {
                 drawn.add("line " + paint.getColor());
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                right[0] = Math.max(right[0], bounds.right);
             }
 
             @Override
             public void drawPoint(float x, float y, Paint paint) {
                 drawn.add("point " + paint.getColor());
             }
-        });
+        };
+        graph.draw(canvas);
         // one test so far is a point in the accent colour, the three workouts a line
         assertEquals(Arrays.asList("point " + ExerciseType.SQUATS.getAccentColor(), "line " + UiFactory.buttonTextColor), drawn);
+        // tests sit three x units apart, and the x axis, which ends at 0.9 of the width, reaches the tenth
+        ArrayList<Integer> tests = new ArrayList<>();
+        for (int i = 0; i < 10; i++)
+            tests.add(80 + i);
+        PrefsStore.setTestHistoryList(activity, ExerciseType.SQUATS, profile(), tests);
+        graph.draw(canvas);
+        assertTrue(right[0] > 0.5f * UiFactory.screenWidth && right[0] <= 0.9f * UiFactory.screenWidth);
         graph.performClick();
         assertTrue(dialog() instanceof PurchaseDialog);
     }
@@ -550,6 +563,10 @@ public class TrainingFlowTest {
         // timed targets are typed in minutes and kept in seconds
         activity.resetLevel(ExerciseType.PLANK);
         create("p", "3");
+        assertEquals("1000_p_180;", PrefsStore.getStringPref(activity, "PLANK_user_profiles", ""));
+        click(ResourceIds.edit);
+        assertEquals("3", edits(dialog()).get(1).getText().toString());
+        clickIn(dialog(), ResourceIds.saveLabel);
         assertEquals("1000_p_180;", PrefsStore.getStringPref(activity, "PLANK_user_profiles", ""));
     }
 }

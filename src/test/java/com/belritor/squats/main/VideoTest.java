@@ -136,6 +136,27 @@ public class VideoTest {
     }
 
     @Test
+    public void downloadOvertakenByAnEmptyLoadAndAReleaseLeavesTheReloadedPlayerToTaps() throws Exception {
+        File served = new File(videos.getRoot(), "exercise_squats/one_sided.mov");
+        served.getParentFile().mkdir();
+        Files.write(served.toPath(), new byte[] {1, 2, 3, 4, 5});
+        start(SquatExercise.ONE_SIDED.getId());
+        startTest();
+        activity.service.loadVideo(ExerciseType.SQUATS, null);
+        activity.cancelTest();
+        assertNull(activity.service);
+        // the download's result arrives after both, and is dropped
+        for (int i = 0; i < 500 && cached("squats_one_sided.mov").length() < 5; i++)
+            Thread.sleep(10);
+        Thread.sleep(100);
+        idle();
+        startTest();
+        assertTrue(player().m());
+        activity.service.performClick();
+        assertFalse(player().m());
+    }
+
+    @Test
     public void missingVideoShowsTheMessagePanelWhoseTapLoadsItAgain() throws Exception {
         start(SquatExercise.ONE_SIDED.getId());
         startTest();
