@@ -83,6 +83,14 @@ public class VideoTest {
         assertEquals(View.GONE, view("loadingSpinner").getVisibility());
     }
 
+    /** Puts the one-sided squats video on the stand-in server. */
+    private File serve(byte[] data) throws Exception {
+        File served = new File(videos.getRoot(), "exercise_squats/one_sided.mov");
+        served.getParentFile().mkdir();
+        Files.write(served.toPath(), data);
+        return served;
+    }
+
     private File cached(String name) {
         return new File(activity.getCacheDir(), name);
     }
@@ -118,9 +126,7 @@ public class VideoTest {
 
     @Test
     public void otherProgrammeTestDownloadsItsVideoAndTheWorkoutPlaysTheCachedCopy() throws Exception {
-        File served = new File(videos.getRoot(), "exercise_squats/one_sided.mov");
-        served.getParentFile().mkdir();
-        Files.write(served.toPath(), new byte[] {1, 2, 3, 4, 5});
+        File served = serve(new byte[] {1, 2, 3, 4, 5});
         start(SquatExercise.ONE_SIDED.getId());
         startTest();
         awaitLoad();
@@ -137,9 +143,7 @@ public class VideoTest {
 
     @Test
     public void downloadOvertakenByAnEmptyLoadAndAReleaseLeavesTheReloadedPlayerToTaps() throws Exception {
-        File served = new File(videos.getRoot(), "exercise_squats/one_sided.mov");
-        served.getParentFile().mkdir();
-        Files.write(served.toPath(), new byte[] {1, 2, 3, 4, 5});
+        serve(new byte[] {1, 2, 3, 4, 5});
         start(SquatExercise.ONE_SIDED.getId());
         startTest();
         activity.service.loadVideo(ExerciseType.SQUATS, null);
@@ -165,8 +169,7 @@ public class VideoTest {
         assertEquals(View.VISIBLE, view("messagePanel").getVisibility());
         assertFalse(cached("squats_one_sided.mov").exists());
 
-        new File(videos.getRoot(), "exercise_squats").mkdir();
-        Files.write(new File(videos.getRoot(), "exercise_squats/one_sided.mov").toPath(), new byte[] {7});
+        serve(new byte[] {7});
         view("messagePanel").performClick();
         assertEquals(View.GONE, view("messagePanel").getVisibility());
         // the activity pauses while it loads: the file is loaded but not started
