@@ -88,8 +88,8 @@ final class AboutDialog extends BaseDialog {
             // When formFactor is 2 or 3 this row shows the legal label and opens LegalDialog.
             // Otherwise it shows the policy label and opens the policy page in a browser.
             boolean isTabletOrTV = formFactor == 2 || formFactor == 3;
-            String legalUrl = isTabletOrTV ? legalSt : policySt;
-            RelativeLayout legalRow = createRow(legalUrl, rowHeight,
+            String legalLabel = isTabletOrTV ? legalSt : policySt;
+            RelativeLayout legalRow = createRow(legalLabel, rowHeight,
                     textSize, textColor, rateRow.getId(), true);
             this.addView(legalRow);
             legalRow.setOnClickListener(v -> {

@@ -40,8 +40,8 @@ import app.prefs.PrefsStore;
 
 final class CachedVideoPlayer extends e_2 {
     private final MainActivity activity;
-    private final WorkoutHeaderView controls;
-    private ExerciseType video;
+    private final WorkoutHeaderView header;
+    private ExerciseType videoType;
     private ExerciseItem videoItem;
     private final boolean active = true;
     private final AtomicBoolean downloading = new AtomicBoolean(false);
@@ -50,10 +50,10 @@ final class CachedVideoPlayer extends e_2 {
     private C_2 player;
     private File cacheFile;
 
-    public CachedVideoPlayer(MainActivity activity, WorkoutHeaderView controls) {
+    public CachedVideoPlayer(MainActivity activity, WorkoutHeaderView header) {
         super(activity);
         this.activity = activity;
-        this.controls = controls;
+        this.header = header;
         setControllerAutoShow(false);
         setControllerShowTimeoutMs(1500);
         setResizeMode(4);
@@ -72,7 +72,7 @@ final class CachedVideoPlayer extends e_2 {
         if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
         }
-        loadVideo(video, videoItem);
+        loadVideo(videoType, videoItem);
     }
 
     private void downloadVideo(String file, String output, boolean embedded) {
@@ -86,11 +86,11 @@ final class CachedVideoPlayer extends e_2 {
                 // the result and the downloading flag are left alone.
                 if (videoItem != null && file.equals(videoItem.getVideoId()) && player != null) {
                     downloading.set(false);
-                    hideControls();
+                    hideLoading();
                     if (success) {
                         playFile(target);
                     } else {
-                        showLoading();
+                        showMessagePanel();
                     }
                 }
             }
@@ -98,7 +98,7 @@ final class CachedVideoPlayer extends e_2 {
             @Override
             protected void onPreExecute() {
                 success = false;
-                hideLoading();
+                showLoading();
             }
 
             @Override
@@ -107,7 +107,7 @@ final class CachedVideoPlayer extends e_2 {
                 target = new File(cacheDir, output);
 
                 int count;
-                HttpURLConnection url = null;
+                HttpURLConnection connection = null;
                 InputStream stream = null;
                 OutputStream os = null;
                 try {
@@ -122,14 +122,14 @@ final class CachedVideoPlayer extends e_2 {
                     if (embedded) {
                         stream = activity.getAssets().open(file);
                     } else {
-                        URL link = new URL(PrefsStore.getStringPref(activity, "video_url", "https://media.example/video/") + video.getAssetKey() + "/" + file);
-                        url = (HttpURLConnection) link.openConnection();
-                        url.setRequestMethod("GET");
-                        url.setDoOutput(false);
-                        url.setDefaultUseCaches(false);
-                        url.setUseCaches(false);
-                        url.connect();
-                        stream = url.getInputStream();
+                        URL link = new URL(PrefsStore.getStringPref(activity, "video_url", "https://media.example/video/") + videoType.getAssetKey() + "/" + file);
+                        connection = (HttpURLConnection) link.openConnection();
+                        connection.setRequestMethod("GET");
+                        connection.setDoOutput(false);
+                        connection.setDefaultUseCaches(false);
+                        connection.setUseCaches(false);
+                        connection.connect();
+                        stream = connection.getInputStream();
                     }
 
                     byte[] data = new byte[1024];
@@ -148,8 +148,8 @@ final class CachedVideoPlayer extends e_2 {
                 } finally {
                     // Close failures are ignored; success was already decided by the copy loop.
                     try {
-                        if (url != null) {
-                            url.disconnect();
+                        if (connection != null) {
+                            connection.disconnect();
                         }
                         if (stream != null) {
                             stream.close();
@@ -166,12 +166,12 @@ final class CachedVideoPlayer extends e_2 {
         }.execute();
     }
 
-    private void showControls() {
-        controls.hideMessagePanel();
+    private void hideMessagePanel() {
+        header.hideMessagePanel();
     }
 
-    private void hideControls() {
-        controls.hideLoading();
+    private void hideLoading() {
+        header.hideLoading();
     }
 
     private void togglePlayback(View v) {
@@ -202,12 +202,12 @@ final class CachedVideoPlayer extends e_2 {
         }
     }
 
-    private void showLoading() {
-        controls.showMessagePanel();
+    private void showMessagePanel() {
+        header.showMessagePanel();
     }
 
-    private void hideLoading() {
-        controls.showLoading();
+    private void showLoading() {
+        header.showLoading();
     }
 
     private void logPlayerError(m1_2 error) {
@@ -232,8 +232,8 @@ final class CachedVideoPlayer extends e_2 {
 
     public void releaseVideo() {
         if (player != null) {
-            hideControls();
-            showControls();
+            hideLoading();
+            hideMessagePanel();
             player.A(false);
             player.stop();
             player.n();
@@ -246,12 +246,12 @@ final class CachedVideoPlayer extends e_2 {
         }
     }
 
-    public void loadVideo(ExerciseType video, ExerciseItem item) {
-        this.video = video;
+    public void loadVideo(ExerciseType type, ExerciseItem item) {
+        this.videoType = type;
         this.videoItem = item;
         // The fields are stored even when null, so later callbacks compare against the latest
         // request.
-        if (video == null || item == null) {
+        if (type == null || item == null) {
             return;
         }
         // The main profile of each of these seven exercises ships in the app assets; every other
@@ -286,14 +286,14 @@ final class CachedVideoPlayer extends e_2 {
         playing.set(true);
         paused.set(false);
 
-        hideControls();
-        showControls();
+        hideLoading();
+        hideMessagePanel();
 
         File cacheDir = activity.getCacheDir();
         String file = item.getVideoId();
         // Remote files get the lowercased category name as a prefix, so category "Squats" with id
         // "a.mp4" is cached as "squats_a.mp4".
-        String output = embedded ? file : video.getCode().toLowerCase() + "_" + file;
+        String output = embedded ? file : type.getCode().toLowerCase() + "_" + file;
         File target = new File(cacheDir, output);
         if (target.exists()) {
             // A download still running for an earlier item or a released player would leave the

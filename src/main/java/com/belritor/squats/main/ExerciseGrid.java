@@ -29,13 +29,13 @@ final class ExerciseGrid extends GridView {
         mainActivity.resetLevel(exerciseType);
     }
 
-    public ExerciseGrid(MainActivity mainActivity, int i) {
+    public ExerciseGrid(MainActivity mainActivity, int gridHeight) {
         super(mainActivity);
         int width = mainActivity.getResources().getDisplayMetrics().widthPixels;
         int padding = (int) (2 * mainActivity.getResources().getDisplayMetrics().density);
-        // Fits five rows plus four gaps into the height i. For example, i = 1000 and density 2
+        // Fits five rows plus four gaps into gridHeight. For example, gridHeight = 1000 and density 2
         // give padding 4 and cellHeight (1000 − 16) / 5 = 196.
-        int cellHeight = (i - 4 * padding) / 5;
+        int cellHeight = (gridHeight - 4 * padding) / 5;
         setNumColumns(1);
         setColumnWidth(width);
         setVerticalSpacing(padding);
@@ -50,24 +50,24 @@ final class ExerciseGrid extends GridView {
         setAdapter(exerciseGridAdapter);
         exerciseGridAdapter.notifyDataSetChanged();
         setOnItemClickListener((parent, view, position, id) -> openExercise(mainActivity, parent, view, position, id));
-        int[] indexes = new int[2];
+        int[] location = new int[2];
         // The grid's screen top is read once here and reused by every scroll callback.
-        getLocationOnScreen(indexes);
-        int itemTop = indexes[1];
+        getLocationOnScreen(location);
+        int gridTop = location[1];
         setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int lastVisiblePosition = ExerciseGrid.this.getLastVisiblePosition();
                 int firstVisiblePosition = ExerciseGrid.this.getFirstVisiblePosition();
-                for (int e = 0; e <= lastVisiblePosition - firstVisiblePosition; e++) {
-                    View child = ExerciseGrid.this.getChildAt(e);
+                for (int i = 0; i <= lastVisiblePosition - firstVisiblePosition; i++) {
+                    View child = ExerciseGrid.this.getChildAt(i);
                     // Stops at the first missing child; the remaining visible cells are not
                     // updated in this pass.
                     if (child == null) return;
                     // Each child is cast to ExerciseCell with a ParallaxImageView image, so the
                     // adapter must only produce such cells.
                     int scrollY = child.getTop() - getPaddingTop();
-                    ((ParallaxImageView) ((ExerciseGridAdapter.ExerciseCell) child).image).updateParallax(itemTop, i, scrollY);
+                    ((ParallaxImageView) ((ExerciseGridAdapter.ExerciseCell) child).image).updateParallax(gridTop, gridHeight, scrollY);
                 }
             }
 

@@ -26,7 +26,7 @@ final class ExerciseGridAdapter extends BaseAdapter
 	 */
 	private final int			cellHeight;
 
-	private final int			imageWidth;
+	private final int			imageHeight;
 
 	private final MainActivity	activity;
 
@@ -44,11 +44,11 @@ final class ExerciseGridAdapter extends BaseAdapter
 	 */
 	private final List<ExerciseCell> cells;
 
-	public ExerciseGridAdapter(final MainActivity activity, final int cellHeight, final int cellWidth)
+	public ExerciseGridAdapter(final MainActivity activity, final int cellHeight, final int imageHeight)
 	{
 		this.activity = activity;
 		this.cellHeight = cellHeight;
-		this.imageWidth = cellWidth;
+		this.imageHeight = imageHeight;
 
 		// One text size, fitted from the labels, is used for all cells.
 		final String longestLabel = UiFactory.longestString(activity, new int[]
@@ -146,7 +146,7 @@ final class ExerciseGridAdapter extends BaseAdapter
 			this.image = new ParallaxImageView(
 					activity,
 					ExerciseGridAdapter.this.cellHeight,
-					ExerciseGridAdapter.this.imageWidth);
+					ExerciseGridAdapter.this.imageHeight);
 			this.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			// -1 is MATCH_PARENT.
 			LayoutParams imageParams = new LayoutParams(-1, ExerciseGridAdapter.this.cellHeight);

@@ -18,7 +18,7 @@ final class HeaderBar extends RelativeLayout {
         aboutDialog.show();
     }
 
-    public HeaderBar(MainActivity mainActivity, int i) {
+    public HeaderBar(MainActivity mainActivity, int height) {
         super(mainActivity);
         setBackgroundColor(UiFactory.backgroundColor);
 
@@ -28,10 +28,10 @@ final class HeaderBar extends RelativeLayout {
         logo.setImageResource(AppDrawables.logo);
         // The logo is four times as wide as the bar is high and fills the full height; FIT_XY
         // stretches the image to that box.
-        LayoutParams logoParams = new LayoutParams(i * 4, i);
+        LayoutParams logoParams = new LayoutParams(height * 4, height);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // Left margin is 15% of the bar height, e.g. 45 → 6 px.
-        logoParams.leftMargin = (int) (i * 0.15);
+        logoParams.leftMargin = (int) (height * 0.15);
         addView(logo, logoParams);
 
         ImageView menu = new ImageView(mainActivity);
@@ -41,10 +41,10 @@ final class HeaderBar extends RelativeLayout {
         menu.setOnClickListener(v -> showMenu(mainActivity, v));
         // The menu icon is a square 70% of the bar height, centred vertically, with a right margin
         // of 10% of the height.
-        LayoutParams menuParams = new LayoutParams((int) (i * 0.7), (int) (i * 0.7));
+        LayoutParams menuParams = new LayoutParams((int) (height * 0.7), (int) (height * 0.7));
         menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        menuParams.rightMargin = (int) (i * 0.1);
+        menuParams.rightMargin = (int) (height * 0.1);
         addView(menu, menuParams);
     }
 }

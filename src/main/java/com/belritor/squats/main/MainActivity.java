@@ -82,10 +82,10 @@ public class MainActivity extends AppCompatActivity
             handler.post(() -> updateCounter(workout, value));
     }
 
-    public static void postTimer(Handler mainHandler, Context context, boolean plan)
+    public static void postTimer(Handler mainHandler, Context context, boolean workout)
     {
         if (resumed && timerActive)
-            mainHandler.post(() -> updateTimer(plan, context));
+            mainHandler.post(() -> updateTimer(workout, context));
     }
 
     /**
@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private static void updateTimer(boolean plan, Context context){
+    private static void updateTimer(boolean workout, Context context){
         try {
-            if (plan) {
+            if (workout) {
                 if (animator != null)
                     animator.refreshView();
             }

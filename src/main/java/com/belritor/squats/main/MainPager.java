@@ -27,10 +27,10 @@ final class MainPager extends ViewPager {
     private final WorkoutScreenView mainScreen;
     private final ScreenHost stateManager;
     private final PlanScreen planPage;
-    private final BoardListener statsPage;
+    private final BoardListener leaderboardPage;
     private final ProgressChartView historyPage;
-    private final ReminderDaysView settingsPage;
-    private final SyncMenuView sharePage;
+    private final ReminderDaysView remindersPage;
+    private final SyncMenuView syncPage;
     private final AdsPage adsPage;
 
     /**
@@ -66,9 +66,9 @@ final class MainPager extends ViewPager {
         stateManager.refreshAll();
         planPage.reset();
         historyPage.updateColors();
-        statsPage.reset();
-        settingsPage.updateHeader();
-        sharePage.refreshTextColor();
+        leaderboardPage.reset();
+        remindersPage.updateHeader();
+        syncPage.refreshTextColor();
         adsPage.reset();
     }
 
@@ -76,16 +76,16 @@ final class MainPager extends ViewPager {
         stateManager.showInitialScreen();
         planPage.pause();
         historyPage.redraw();
-        statsPage.pause();
-        settingsPage.refreshDays();
+        leaderboardPage.pause();
+        remindersPage.refreshDays();
     }
 
     public void stopAll() {
         stateManager.onProfileChanged();
         planPage.stop();
         historyPage.reloadData();
-        statsPage.stop();
-        settingsPage.loadProfile();
+        leaderboardPage.stop();
+        remindersPage.loadProfile();
     }
 
     /**
@@ -140,16 +140,16 @@ final class MainPager extends ViewPager {
         stateManager.refreshProfile();
     }
 
-    public MainPager(MainActivity mainActivity, WorkoutScreenView workoutScreenView, int statusBarHeight) {
+    public MainPager(MainActivity mainActivity, WorkoutScreenView workoutScreenView, int pagerHeight) {
         super(mainActivity);
         activity = mainActivity;
         mainScreen = workoutScreenView;
-        stateManager = new ScreenHost(mainActivity, statusBarHeight);
+        stateManager = new ScreenHost(mainActivity, pagerHeight);
         planPage = new PlanScreen(mainActivity);
-        statsPage = new BoardListener(mainActivity);
-        historyPage = new ProgressChartView(mainActivity, statusBarHeight);
-        settingsPage = new ReminderDaysView(mainActivity, statusBarHeight);
-        sharePage = new SyncMenuView(mainActivity);
+        leaderboardPage = new BoardListener(mainActivity);
+        historyPage = new ProgressChartView(mainActivity, pagerHeight);
+        remindersPage = new ReminderDaysView(mainActivity, pagerHeight);
+        syncPage = new SyncMenuView(mainActivity);
         adsPage = new AdsPage(mainActivity);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         setAdapter(new PageAdapter());
@@ -161,9 +161,9 @@ final class MainPager extends ViewPager {
             @Override
             public void onPageSelected(int position) {
                 mainScreen.selectHeaderIcon(position);
-                // Position 3 is statsPage in PageAdapter, so these indexes must stay in step with
+                // Position 3 is leaderboardPage in PageAdapter, so these indexes must stay in step with
                 // the adapter's order.
-                if (position == 3) statsPage.pause();
+                if (position == 3) leaderboardPage.pause();
                 PrefsStore.setSelectedTab(mainActivity, position);
             }
 
@@ -249,9 +249,9 @@ final class MainPager extends ViewPager {
             if (position == 0) page = stateManager;
             else if (position == 1) page = planPage;
             else if (position == 2) page = historyPage;
-            else if (position == 3) page = statsPage;
-            else if (position == 4) page = settingsPage;
-            else if (position == 5) page = sharePage;
+            else if (position == 3) page = leaderboardPage;
+            else if (position == 4) page = remindersPage;
+            else if (position == 5) page = syncPage;
             else page = adsPage;
             container.addView(page);
             return page;

@@ -57,7 +57,7 @@ final class WorkoutHeaderView extends RelativeLayout
 	private final java.util.ArrayList<android.widget.RelativeLayout>	rowLayouts	= new java.util.ArrayList<android.widget.RelativeLayout>(
 																							7);
 
-	private final java.util.ArrayList<android.widget.ImageView>		rowIcons	= new java.util.ArrayList<android.widget.ImageView>(
+	private final java.util.ArrayList<android.widget.ImageView>		underlines	= new java.util.ArrayList<android.widget.ImageView>(
 																							7);
 
 	private final android.widget.ImageView		backgroundImage;
@@ -160,9 +160,9 @@ final class WorkoutHeaderView extends RelativeLayout
 	 */
 	public void selectIcon(int iconIndex)
 	{
-		for (int i = 0; i < rowIcons.size(); i++)
+		for (int i = 0; i < underlines.size(); i++)
 		{
-			ImageView icon = rowIcons.get(i);
+			ImageView icon = underlines.get(i);
 			if (i == iconIndex)
 			{
 				icon.setVisibility(VISIBLE);
@@ -177,7 +177,7 @@ final class WorkoutHeaderView extends RelativeLayout
 	/**
 	 * Factory for the underline shown at the bottom of the selected row.
 	 */
-	private android.widget.ImageView createRowIcon(final int columnWidth, final int iconHeight)
+	private android.widget.ImageView createUnderline(final int columnWidth, final int iconHeight)
 	{
 		// Starts hidden until selectIcon picks it. No image is set, so the accent background from
 		// bindWorkout is all that draws.
@@ -223,7 +223,7 @@ final class WorkoutHeaderView extends RelativeLayout
 	/**
 	 * Loads the video for the current workout and session.
 	 */
-	private void onOverlayClick(final android.view.View overlay)
+	private void onMessagePanelClick(final android.view.View panel)
 	{
 		// Reached from a tap on the message panel. It loads the video for the current type and
 		// session, and the panel is not hidden here.
@@ -240,14 +240,14 @@ final class WorkoutHeaderView extends RelativeLayout
 				this.activity,
 				this.workoutType,
 				this.session);
-		final java.lang.String replace = this.activity.getResources().getString(
+		final java.lang.String levelPrefix = this.activity.getResources().getString(
 				ResourceIds.levelTitle)
 				+ " "
 				+ currentLevel
 				+ "\n";
 		final FitnessLevel fitnessLevel = FitnessLevel
 				.fromLevel(currentLevel);
-		final java.lang.String levelLabel = replace
+		final java.lang.String levelLabel = levelPrefix
 				+ this.activity.getResources().getString(fitnessLevel.getLabelRes());
 		this.levelText.setText(levelLabel);
 	}
@@ -357,10 +357,10 @@ final class WorkoutHeaderView extends RelativeLayout
 		final int accentColor = this.workoutType.getAccentColor();
 		this.titleText.setTextColor(accentColor);
 		this.progressFill.setBackgroundColor(accentColor);
-		for (final android.widget.ImageView rowIcon : this.rowIcons)
+		for (final android.widget.ImageView underline : this.underlines)
 		{
 			// Underlines have no image, so this background colour is what makes them visible.
-			rowIcon.setBackgroundColor(accentColor);
+			underline.setBackgroundColor(accentColor);
 		}
 		showSummary();
 	}
@@ -398,7 +398,7 @@ final class WorkoutHeaderView extends RelativeLayout
 		for (int i = 0; i < 7; i++)
 		{
 			this.rowLayouts.get(i).setVisibility(android.view.View.VISIBLE);
-			this.rowIcons.get(i).setVisibility(android.view.View.VISIBLE);
+			this.underlines.get(i).setVisibility(android.view.View.VISIBLE);
 		}
 		this.overlayView.setVisibility(android.view.View.GONE);
 		this.loadingSpinner.setVisibility(android.view.View.GONE);
@@ -427,7 +427,7 @@ final class WorkoutHeaderView extends RelativeLayout
 		for (int i = 0; i < 7; i++)
 		{
 			this.rowLayouts.get(i).setVisibility(android.view.View.VISIBLE);
-			this.rowIcons.get(i).setVisibility(android.view.View.GONE);
+			this.underlines.get(i).setVisibility(android.view.View.GONE);
 		}
 		this.overlayView.setVisibility(android.view.View.GONE);
 		this.loadingSpinner.setVisibility(android.view.View.GONE);
@@ -474,7 +474,7 @@ final class WorkoutHeaderView extends RelativeLayout
 		for (int i = 0; i < 7; i++)
 		{
 			this.rowLayouts.get(i).setVisibility(android.view.View.GONE);
-			this.rowIcons.get(i).setVisibility(android.view.View.GONE);
+			this.underlines.get(i).setVisibility(android.view.View.GONE);
 		}
 		this.overlayView.setVisibility(android.view.View.VISIBLE);
 		this.loadingSpinner.setVisibility(android.view.View.GONE);
@@ -527,10 +527,10 @@ final class WorkoutHeaderView extends RelativeLayout
 		this.backgroundImage.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 		// Holds true for a right-to-left locale, and in that case the background is mirrored
 		// horizontally.
-		final boolean layoutDirectionLTR = UiFactory.isCurrentLocaleRtl();
+		final boolean isRtl = UiFactory.isCurrentLocaleRtl();
 		// Underline height is 5% of the strip; with a 150 px strip that is 7 px.
 		final int bottomIconHeight = (int) (headerBlockHeight * 0.05D);
-		if (layoutDirectionLTR)
+		if (isRtl)
 		{
 			this.backgroundImage.setScaleX(-1.0F);
 		}
@@ -668,28 +668,28 @@ final class WorkoutHeaderView extends RelativeLayout
 		addView(this.levelText, levelParams);
 
 		// Top-right info icon button.
-		final android.widget.ImageView jLogo = (new android.widget.ImageView(activity));
-		jLogo.setId(android.view.View.generateViewId());
-		jLogo.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-		jLogo.setImageResource(AppDrawables.infoIcon);
-		jLogo.setAlpha(0.9F);
+		final android.widget.ImageView infoIcon = (new android.widget.ImageView(activity));
+		infoIcon.setId(android.view.View.generateViewId());
+		infoIcon.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+		infoIcon.setImageResource(AppDrawables.infoIcon);
+		infoIcon.setAlpha(0.9F);
 		if (UiFactory.isCurrentLocaleRtl())
 		{
-			jLogo.setScaleX(-1.0F);
+			infoIcon.setScaleX(-1.0F);
 		}
-		final int jLogoHeight = (int) (headerHeight * 0.11D);
+		final int infoIconHeight = (int) (headerHeight * 0.11D);
 		// Width is 1.76 times the height; a 600 px header gives 66 px by 116 px.
-		final int jLogoWidth = (int) (jLogoHeight * 1.76D);
-		final android.widget.RelativeLayout.LayoutParams jParams = new android.widget.RelativeLayout.LayoutParams(
-				jLogoWidth,
-				jLogoHeight);
-		jParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
-		jParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+		final int infoIconWidth = (int) (infoIconHeight * 1.76D);
+		final android.widget.RelativeLayout.LayoutParams infoParams = new android.widget.RelativeLayout.LayoutParams(
+				infoIconWidth,
+				infoIconHeight);
+		infoParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
+		infoParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
 		// The top margin reuses titleFontSize, which is 10% of header height.
-		jParams.topMargin = titleFontSize;
-		addView(jLogo, jParams);
+		infoParams.topMargin = titleFontSize;
+		addView(infoIcon, infoParams);
 		WorkoutHeaderView self = this;
-		jLogo.setOnClickListener(view -> self.showInfoDialog(view));
+		infoIcon.setOnClickListener(view -> self.showInfoDialog(view));
 
 		// Create bottom action row icons and their underlines.
 		final int columnWidth = (int) ((UiFactory.screenWidth * 0.9F) / 7.0F);
@@ -701,7 +701,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				-1);
 		this.stepIcon0 = createCenteredImage(stepIconSize);
 		row0.addView(this.stepIcon0);
-		final android.widget.ImageView iconUnderline0 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline0 = createUnderline(columnWidth, bottomIconHeight);
 		row0.addView(iconUnderline0);
 
 		final android.widget.RelativeLayout row1 = createRowLayout(1,
@@ -710,7 +710,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row0.getId());
 		this.stepIcon1 = createCenteredImage(stepIconSize);
 		row1.addView(this.stepIcon1);
-		final android.widget.ImageView iconUnderline1 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline1 = createUnderline(columnWidth, bottomIconHeight);
 		row1.addView(iconUnderline1);
 
 		final android.widget.RelativeLayout row2 = createRowLayout(2,
@@ -719,7 +719,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row1.getId());
 		this.stepIcon2 = createCenteredImage(stepIconSize);
 		row2.addView(this.stepIcon2);
-		final android.widget.ImageView iconUnderline2 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline2 = createUnderline(columnWidth, bottomIconHeight);
 		row2.addView(iconUnderline2);
 
 		final android.widget.RelativeLayout row3 = createRowLayout(3,
@@ -728,7 +728,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row2.getId());
 		this.stepIcon3 = createCenteredImage(stepIconSize);
 		row3.addView(this.stepIcon3);
-		final android.widget.ImageView iconUnderline3 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline3 = createUnderline(columnWidth, bottomIconHeight);
 		row3.addView(iconUnderline3);
 
 		final android.widget.RelativeLayout row4 = createRowLayout(4,
@@ -737,7 +737,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row3.getId());
 		this.stepIcon4 = createCenteredImage(stepIconSize);
 		row4.addView(this.stepIcon4);
-		final android.widget.ImageView iconUnderline4 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline4 = createUnderline(columnWidth, bottomIconHeight);
 		row4.addView(iconUnderline4);
 
 		final android.widget.RelativeLayout row5 = createRowLayout(5,
@@ -746,7 +746,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row4.getId());
 		this.stepIcon5 = createCenteredImage(stepIconSize);
 		row5.addView(this.stepIcon5);
-		final android.widget.ImageView iconUnderline5 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline5 = createUnderline(columnWidth, bottomIconHeight);
 		row5.addView(iconUnderline5);
 
 		final android.widget.RelativeLayout row6 = createRowLayout(6,
@@ -755,7 +755,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				row5.getId());
 		this.stepIcon6 = createCenteredImage(stepIconSize);
 		row6.addView(this.stepIcon6);
-		final android.widget.ImageView iconUnderline6 = createRowIcon(columnWidth, bottomIconHeight);
+		final android.widget.ImageView iconUnderline6 = createUnderline(columnWidth, bottomIconHeight);
 		row6.addView(iconUnderline6);
 
 		// Panel order and list order both follow the column index. ItemClickListener, selectIcon
@@ -774,13 +774,13 @@ final class WorkoutHeaderView extends RelativeLayout
 		this.rowLayouts.add(row4);
 		this.rowLayouts.add(row5);
 		this.rowLayouts.add(row6);
-		this.rowIcons.add(iconUnderline0);
-		this.rowIcons.add(iconUnderline1);
-		this.rowIcons.add(iconUnderline2);
-		this.rowIcons.add(iconUnderline3);
-		this.rowIcons.add(iconUnderline4);
-		this.rowIcons.add(iconUnderline5);
-		this.rowIcons.add(iconUnderline6);
+		this.underlines.add(iconUnderline0);
+		this.underlines.add(iconUnderline1);
+		this.underlines.add(iconUnderline2);
+		this.underlines.add(iconUnderline3);
+		this.underlines.add(iconUnderline4);
+		this.underlines.add(iconUnderline5);
+		this.underlines.add(iconUnderline6);
 
 		// Video overlay covering the whole header.
 		this.overlayView = new CachedVideoPlayer(activity, self);
@@ -830,22 +830,22 @@ final class WorkoutHeaderView extends RelativeLayout
 		logoParams.topMargin = headerBlockHeight;
 		this.messagePanel.addView(messageLogo, logoParams);
 
-		final android.widget.TextView messageerText = new android.widget.TextView(activity);
-		messageerText.setId(android.view.View.generateViewId());
+		final android.widget.TextView messageText = new android.widget.TextView(activity);
+		messageText.setId(android.view.View.generateViewId());
 		// -1 is opaque white, and gravity 17 is Gravity.CENTER.
-		messageerText.setTextColor(-1);
-		messageerText.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-		messageerText.setTextSize(0, statsFontSize);
-		messageerText.setGravity(17);
-		messageerText.setText(ResourceIds.messagePanelText);
-		final android.widget.RelativeLayout.LayoutParams infererParams = new android.widget.RelativeLayout.LayoutParams(
+		messageText.setTextColor(-1);
+		messageText.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
+		messageText.setTextSize(0, statsFontSize);
+		messageText.setGravity(17);
+		messageText.setText(ResourceIds.messagePanelText);
+		final android.widget.RelativeLayout.LayoutParams messageParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-		infererParams.addRule(android.widget.RelativeLayout.CENTER_HORIZONTAL);
-		infererParams.topMargin = (int) (headerHeight * 0.5D);
-		this.messagePanel.addView(messageerText, infererParams);
+		messageParams.addRule(android.widget.RelativeLayout.CENTER_HORIZONTAL);
+		messageParams.topMargin = (int) (headerHeight * 0.5D);
+		this.messagePanel.addView(messageText, messageParams);
 
 		final android.widget.RelativeLayout panel = this.messagePanel;
-		panel.setOnClickListener(view -> self.onOverlayClick(view));
+		panel.setOnClickListener(view -> self.onMessagePanelClick(view));
 	}
 }
