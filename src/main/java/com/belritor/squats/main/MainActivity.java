@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity
         int currentGoal = level != FitnessLevel.LEVEL20 ? FitnessLevel.getThreshold(FitnessLevel.fromLevel(currLevel + 1), profile) : profile.getProgress();
         PrefsStore.setCurrentGoal(this, type, profile, currentGoal);
         fillExerciseRows(type, profile, result);
-        content.openProfile();
+        content.onTestCompleted();
         Dialog dialog;
         if (result < goal){
             // The state is 1 if the level rose, -1 if it fell and 0 if unchanged. For example,
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
             TestTimerService.stop(this);
         PrefsStore.setTestStarted(this, false);
         PrefsStore.setTestValue(this, 0);
-        content.openHistory();
+        content.onTestCancelled();
         Analytics.onTestCancelled(this);
     }
 
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity
             // JUMPS and timed tests count up from 0. Other types start from the last test result.
             PrefsStore.setTestValue(this, type == ExerciseType.JUMPS || type.isTimed() ? 0 : PrefsStore.getLastTest(this, type, profile));
             PrefsStore.setTestStarted(this, true);
-            content.openStats();
+            content.onTestStarted();
             if (type == ExerciseType.JUMPS) {
                 JumpCounterService.start(this);
                 if (PrefsStore.isJumpsHint(this))
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity
         // Days run from 1 to 3. Finishing day 3 leaves the current day at 3 instead of moving past
         // it.
         PrefsStore.setCurrentDay(this, type, profile, day < 3 ? day + 1 : day);
-        content.openSettings();
+        content.showWeek();
         final float v1 = value * 1f;
         final float v2 = rest * 1f;
         // For example, value 18 with rest 20 gives 0.9, so again is true. A rest of 0 yields
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
         PrefsStore.setWorkoutValue(this, 0);
         PrefsStore.setWorkoutActualValue(this, 0);
         PrefsStore.setWorkoutComplete(this, false);
-        content.openShare();
+        content.onWorkoutCancelled();
         Analytics.onWorkoutCancelled(this);
     }
 
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity
         PrefsStore.setWorkoutDayDone(this, type, profile, newDay, false);
         PrefsStore.setWorkoutDayActual(this, type, profile, newDay, "");
         PrefsStore.setCurrentDay(this, type, profile, newDay);
-        content.openSettings();
+        content.showWeek();
         Analytics2.logEvent(this, "WORKOUT_REPEAT");
     }
 
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity
             PrefsStore.setWorkoutValue(this, standardValue);
             PrefsStore.setWorkoutActualValue(this, 0);
         }
-        content.openPlan();
+        content.onWorkoutStarted();
         Analytics.onWorkoutStarted(this);
         Analytics2.logEvent(this, "WORKOUT_STARTED");
         Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_STARTED_PRO" : "WORKOUT_STARTED_FREE");
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity
         // The test timer restarts only when a non-zero elapsed value is stored.
         if (type.isTimed() && PrefsStore.getTestValue(this) > 0 && !TestTimerService.isRunning())
             TestTimerService.start(this);
-        content.openAbout();
+        content.onTestResumed();
     }
 
     public void pauseSession(){
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity
                 TimerService.startService(this);
             }
         }
-        content.refreshDisplay();
+        content.onWorkoutRestored();
     }
 
     public void refreshView(){
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity
             content.setPage(0);
         else if (item != null) {
             PrefsStore.setSelectedProfile(this, type, null);
-            content.hideAds();
+            content.closeProfile();
         }
         else if (!PrefsStore.isAppRated(this))
             DialogHelper.showRatePrompt(MainActivity.this);

@@ -68,7 +68,7 @@ final class MainLayout extends RelativeLayout {
         mainScreen.pager.showChoiceDialog();
     }
 
-    public void hideAds() {
+    public void closeProfile() {
         mainScreen.resetAll(false);
     }
 
@@ -100,36 +100,36 @@ final class MainLayout extends RelativeLayout {
         }
     }
 
-    public void openProfile() {
-        mainScreen.resetToStart();
+    public void onTestCompleted() {
+        mainScreen.onTestCompleted();
     }
 
-    public void openHistory() {
-        mainScreen.showMainPage();
+    public void onTestCancelled() {
+        mainScreen.onTestCancelled();
     }
 
-    public void openStats() {
-        mainScreen.advanceState();
+    public void onTestStarted() {
+        mainScreen.onTestStarted();
     }
 
-    public void openSettings() {
-        mainScreen.showCompleted();
+    public void showWeek() {
+        mainScreen.showWeek();
     }
 
-    public void openShare() {
-        mainScreen.showIdle();
+    public void onWorkoutCancelled() {
+        mainScreen.onWorkoutCancelled();
     }
 
-    public void openPlan() {
-        mainScreen.onRestStart();
+    public void onWorkoutStarted() {
+        mainScreen.onWorkoutStarted();
     }
 
-    public void openAbout() {
-        mainScreen.onRestEnd();
+    public void onTestResumed() {
+        mainScreen.onTestResumed();
     }
 
-    public void refreshDisplay() {
-        mainScreen.onWorkoutStopped();
+    public void onWorkoutRestored() {
+        mainScreen.onWorkoutRestored();
     }
 
     public void setPage(int index) {

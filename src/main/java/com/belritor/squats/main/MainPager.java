@@ -96,38 +96,38 @@ final class MainPager extends ViewPager {
         setCurrentItem(position);
     }
 
-    public void refreshWeek() {
+    public void onTestCompleted() {
         stateManager.checkWeekComplete();
         planPage.pause();
         historyPage.redraw();
     }
 
-    public void advanceState() {
+    public void onTestCancelled() {
         stateManager.refreshState();
     }
 
-    public void restartState() {
+    public void onTestStarted() {
         stateManager.startTest();
     }
 
-    public void resetWeek() {
+    public void showWeek() {
         stateManager.showWeek();
         historyPage.redraw();
     }
 
-    public void onRecordsChanged() {
+    public void onWorkoutCancelled() {
         stateManager.advanceState();
     }
 
-    public void onSessionEnd() {
+    public void onWorkoutStarted() {
         stateManager.startWorkout();
     }
 
-    public void onBackPressed() {
+    public void onTestResumed() {
         stateManager.retakeTest();
     }
 
-    public void showHome() {
+    public void onWorkoutRestored() {
         MainPager.this.setCurrentItem(0);
         stateManager.resumeWorkout();
     }

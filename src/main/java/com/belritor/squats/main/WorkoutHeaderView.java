@@ -16,7 +16,7 @@ import app.ui2.UiFactory;
 /**
  * Header shown above the workout pager: background art, title, week/day and level texts, a
  * progress bar, a strip of seven tappable columns, and a video overlay with loading and message
- * layers on top. showSummary, showContent and refreshState each set the visibility of every child,
+ * layers on top. showSummary, showContent and showVideo each set the visibility of every child,
  * so a new child has to be handled in all three.
  */
 final class WorkoutHeaderView extends RelativeLayout
@@ -52,7 +52,7 @@ final class WorkoutHeaderView extends RelativeLayout
 
 	/**
 	 * Each list holds exactly seven entries, added by the constructor in column order. The loops
-	 * in showContent, showSummary and refreshState index 0 to 6 directly.
+	 * in showContent, showSummary and showVideo index 0 to 6 directly.
 	 */
 	private final java.util.ArrayList<android.widget.RelativeLayout>	rowLayouts	= new java.util.ArrayList<android.widget.RelativeLayout>(
 																							7);
@@ -454,7 +454,7 @@ final class WorkoutHeaderView extends RelativeLayout
 	 * Video state. RUN workouts skip the video and get the full header at column 0 instead. Other
 	 * types hide every header child and show the black overlay.
 	 */
-	public void refreshState()
+	public void showVideo()
 	{
 		if (ExerciseType.RUN == this.workoutType)
 		{

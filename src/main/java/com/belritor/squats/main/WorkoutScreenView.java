@@ -20,8 +20,8 @@ final class WorkoutScreenView extends RelativeLayout
 	MainPager pager;
 
 	/**
-	 * Set only in reloadWorkoutSession. advanceState, onRestStart and onRestEnd dereference it, so
-	 * that method must have run first.
+	 * Set only in reloadWorkoutSession. onTestStarted, onWorkoutStarted and onTestResumed
+	 * dereference it, so that method must have run first.
 	 */
 	private ExerciseItem session;
 
@@ -76,68 +76,68 @@ final class WorkoutScreenView extends RelativeLayout
 		this.pager.selectPage(pageIndex);
 	}
 
-	public void resetToStart()
+	public void onTestCompleted()
 	{
 		this.header.showContent(0);
 		this.header.refreshTexts();
-		this.pager.refreshWeek();
+		this.pager.onTestCompleted();
 	}
 
-	public void showMainPage()
+	public void onTestCancelled()
 	{
 		this.header.showContent(0);
-		this.pager.advanceState();
+		this.pager.onTestCancelled();
 	}
 
 	/**
 	 * Refreshes the header for premium sessions, then restarts the pager state.
 	 */
-	public void advanceState()
+	public void onTestStarted()
 	{
 		if (this.session.isPremium())
 		{
-			this.header.refreshState();
+			this.header.showVideo();
 		}
-		this.pager.restartState();
+		this.pager.onTestStarted();
 	}
 
-	public void showCompleted()
+	public void showWeek()
 	{
 		this.header.showContent(0);
 		this.header.refreshTexts();
-		this.pager.resetWeek();
+		this.pager.showWeek();
 	}
 
-	public void showIdle()
+	public void onWorkoutCancelled()
 	{
 		this.header.showContent(0);
-		this.pager.onRecordsChanged();
+		this.pager.onWorkoutCancelled();
 	}
 
-	public void onRestStart()
+	public void onWorkoutStarted()
 	{
 		if (this.session.isPremium())
 		{
-			this.header.refreshState();
+			this.header.showVideo();
 		}
-		this.pager.onSessionEnd();
+		this.pager.onWorkoutStarted();
 	}
 
-	public void onRestEnd()
+	public void onTestResumed()
 	{
 		if (this.session.isPremium())
 		{
-			this.header.refreshState();
+			this.header.showVideo();
 		}
-		this.pager.onBackPressed();
+		this.pager.onTestResumed();
 	}
 
-	public void onWorkoutStopped()
+	public void onWorkoutRestored()
 	{
-		// Unlike advanceState, onRestStart and onRestEnd, this refreshes the header for every
-		// session, premium or not.
-		this.header.refreshState();
-		this.pager.showHome();
+		// Unlike onTestStarted, onWorkoutStarted and onTestResumed, this refreshes the header for
+		// every session, premium or not.
+		this.header.showVideo();
+		this.pager.onWorkoutRestored();
 	}
 
 	public void resetAll(boolean locked)
