@@ -179,8 +179,7 @@ final class CachedVideoPlayer extends e_2 {
         // arrives.
         if (player != null && !downloading.get()) {
             player.A(!player.m());
-            boolean toggled = player.m();
-            playing.set(toggled);
+            playing.set(player.m());
         }
     }
 
@@ -211,8 +210,7 @@ final class CachedVideoPlayer extends e_2 {
     }
 
     private void logPlayerError(m1_2 error) {
-        String name = "VIDEO_PLAYER_" + error.d();
-        Analytics2.logEvent(activity, name);
+        Analytics2.logEvent(activity, "VIDEO_PLAYER_" + error.d());
     }
 
     public void pauseVideo() {

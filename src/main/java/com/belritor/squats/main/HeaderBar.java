@@ -14,8 +14,7 @@ final class HeaderBar extends RelativeLayout {
      * Each tap builds and shows a new AboutDialog.
      */
     private static void showMenu(MainActivity mainActivity, View view) {
-        AboutDialog aboutDialog = new AboutDialog(mainActivity);
-        aboutDialog.show();
+        new AboutDialog(mainActivity).show();
     }
 
     public HeaderBar(MainActivity mainActivity, int height) {

@@ -147,8 +147,7 @@ public class MainActivity extends AppCompatActivity
     private boolean checkBackgroundRestriction(ExerciseType type) {
         boolean handled = false;
         if (type.isTimed() || type == ExerciseType.JUMPS) {
-            final int buildSdk = Build.VERSION.SDK_INT;
-            if (buildSdk >= 28) {
+            if (Build.VERSION.SDK_INT >= 28) {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 if (am.isBackgroundRestricted()) {
                     handled = true;
@@ -361,11 +360,9 @@ public class MainActivity extends AppCompatActivity
         // it.
         PrefsStore.setCurrentDay(this, type, profile, day < 3 ? day + 1 : day);
         content.showWeek();
-        final float v1 = value * 1f;
-        final float v2 = rest * 1f;
         // For example, value 18 with rest 20 gives 0.9, so again is true. A rest of 0 yields
         // Infinity or NaN, which makes again false.
-        boolean again = v1 / v2 <= 0.9;
+        boolean again = (float) value / rest <= 0.9;
         new ResultDialog(this, value, again).show();
     }
 
@@ -593,12 +590,11 @@ public class MainActivity extends AppCompatActivity
         // values.
         if (MainActivity.jumpsCounting) {
             try {
-                NumberStepper counter;
                 if (workoutStarted) {
                     if (runCounter != null)
                         runCounter.setValue(PrefsStore.getWorkoutValue(this));
-                } else if ((counter = repsCounter) != null)
-                    counter.setValue(PrefsStore.getTestValue(this));
+                } else if (repsCounter != null)
+                    repsCounter.setValue(PrefsStore.getTestValue(this));
             } catch (Exception ignored) {
             }
         }

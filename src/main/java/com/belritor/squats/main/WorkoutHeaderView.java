@@ -598,8 +598,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		percentParams.addRule(android.widget.RelativeLayout.ABOVE, this.middlePanel.getId());
 		percentParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
-		final int windowMinusSpace = UiFactory.screenWidth;
-		percentParams.setMarginEnd((int) (windowMinusSpace * 0.05D));
+		percentParams.setMarginEnd((int) (UiFactory.screenWidth * 0.05D));
 		addView(this.percentText, percentParams);
 
 		// Target text.
@@ -628,8 +627,7 @@ final class WorkoutHeaderView extends RelativeLayout
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
 		titleParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_START);
-		final int titleScreenWidth = UiFactory.screenWidth;
-		titleParams.setMarginStart((int) (titleScreenWidth * 0.05D));
+		titleParams.setMarginStart((int) (UiFactory.screenWidth * 0.05D));
 		titleParams.topMargin = (int) (UiFactory.screenWidth * 0.05D);
 		addView(this.titleText, titleParams);
 
@@ -845,7 +843,6 @@ final class WorkoutHeaderView extends RelativeLayout
 		messageParams.topMargin = (int) (headerHeight * 0.5D);
 		this.messagePanel.addView(messageText, messageParams);
 
-		final android.widget.RelativeLayout panel = this.messagePanel;
-		panel.setOnClickListener(view -> self.onMessagePanelClick(view));
+		this.messagePanel.setOnClickListener(view -> self.onMessagePanelClick(view));
 	}
 }
