@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity
      * Clears every live workout preference, stops the services, appends value to history and marks
      * the current day done.
      */
-    public void completeWorkout(int value, int rest){
+    public void completeWorkout(int value, int plannedTotal){
         ExerciseType type = PrefsStore.getSelectedApp(this);
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
         Analytics2.logEvent(this, "WORKOUT_COMPLETE");
@@ -360,9 +360,9 @@ public class MainActivity extends AppCompatActivity
         // it.
         PrefsStore.setCurrentDay(this, type, profile, day < 3 ? day + 1 : day);
         content.showWeek();
-        // For example, value 18 with rest 20 gives 0.9, so again is true. A rest of 0 yields
-        // Infinity or NaN, which makes again false.
-        boolean again = (float) value / rest <= 0.9;
+        // For example, value 18 with plannedTotal 20 gives 0.9, so again is true. A plannedTotal of 0
+        // yields Infinity or NaN, which makes again false.
+        boolean again = (float) value / plannedTotal <= 0.9;
         new ResultDialog(this, value, again).show();
     }
 
