@@ -135,7 +135,7 @@ final class AboutDialog extends BaseDialog {
         RelativeLayout back = new RelativeLayout(activity);
         // Generated ids are needed because later rows use BELOW rules that reference this id.
         back.setId(View.generateViewId());
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(-1, rowHeight);
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight);
         rp.addRule(RelativeLayout.BELOW, topId);
         if (!hasBorder)
             rp.bottomMargin = padding / 3;
@@ -149,14 +149,14 @@ final class AboutDialog extends BaseDialog {
         tv.setTextColor(textColor);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setText(text);
-        RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(-1, rowHeight);
+        RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, rowHeight);
         rp2.setMargins(padding, 0, padding, 0);
         back.addView(tv, rp2);
         if (hasBorder){
             View border = new ImageView(activity);
             border.setId(View.generateViewId());
             border.setBackgroundColor(Color.argb(50, 255, 255, 255));
-            RelativeLayout.LayoutParams rp3 = new RelativeLayout.LayoutParams(-1, borderHeight);
+            RelativeLayout.LayoutParams rp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, borderHeight);
             rp3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rp3.setMargins(padding, 0, padding, 0);
             back.addView(border, rp3);

@@ -1,5 +1,6 @@
 package com.belritor.squats.main;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AbsListView;
@@ -44,7 +45,7 @@ final class ExerciseGrid extends GridView {
         setHorizontalScrollBarEnabled(false);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         // A fully transparent selector, so pressed or selected cells get no highlight.
-        setSelector(new ColorDrawable(0x00000000));
+        setSelector(new ColorDrawable(Color.TRANSPARENT));
         ExerciseGridAdapter exerciseGridAdapter = new ExerciseGridAdapter(mainActivity,
                 cellHeight, (int) (width / 16.0f * 9.0f));
         setAdapter(exerciseGridAdapter);

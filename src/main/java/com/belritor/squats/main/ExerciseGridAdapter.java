@@ -1,6 +1,8 @@
 package com.belritor.squats.main;
 
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -148,8 +150,7 @@ final class ExerciseGridAdapter extends BaseAdapter
 					ExerciseGridAdapter.this.cellHeight,
 					ExerciseGridAdapter.this.imageHeight);
 			this.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			// -1 is MATCH_PARENT.
-			LayoutParams imageParams = new LayoutParams(-1, ExerciseGridAdapter.this.cellHeight);
+			LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, ExerciseGridAdapter.this.cellHeight);
 			this.image.setLayoutParams(imageParams);
 			addView(this.image);
 
@@ -159,14 +160,12 @@ final class ExerciseGridAdapter extends BaseAdapter
 			this.label.setBackgroundColor(Color.argb(20, 0, 0, 0));
 			this.label.setTextColor(Color.argb(200, 255, 255, 255));
 			this.label.setShadowLayer(1.0F, 1.0F, 1.0F, Color.argb(200, 0, 0, 0));
-			// Gravity 17 centres the text inside the label.
-			this.label.setGravity(17);
-			this.label.setTextSize(0, ExerciseGridAdapter.this.labelTextSize);
+			this.label.setGravity(Gravity.CENTER);
+			this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ExerciseGridAdapter.this.labelTextSize);
 			this.label.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-			LayoutParams labelParams = new LayoutParams(-1, ExerciseGridAdapter.this.cellHeight);
-			// Rule 10 is ALIGN_PARENT_TOP. At the same height as the image, the label covers it
-			// completely.
-			labelParams.addRule(10);
+			LayoutParams labelParams = new LayoutParams(LayoutParams.MATCH_PARENT, ExerciseGridAdapter.this.cellHeight);
+			// At the same height as the image, the label covers it completely.
+			labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			this.label.setLayoutParams(labelParams);
 			addView(this.label);
 		}

@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
                     boolean restricted = false;
                     // isBackgroundRestricted exists only from API 28. On older devices the session
                     // is never treated as restricted.
-                    if ((exerciseType.isTimed() || exerciseType == ExerciseType.JUMPS) && Build.VERSION.SDK_INT >= 28){
+                    if ((exerciseType.isTimed() || exerciseType == ExerciseType.JUMPS) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                         restricted = am.isBackgroundRestricted();
                     }
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity
     private boolean checkBackgroundRestriction(ExerciseType type) {
         boolean handled = false;
         if (type.isTimed() || type == ExerciseType.JUMPS) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 if (am.isBackgroundRestricted()) {
                     handled = true;

@@ -145,7 +145,7 @@ final class MainLayout extends RelativeLayout {
 
         // On API 35 and later, system bar insets become margins on this view. The cast requires
         // the parent to be a FrameLayout.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setOnApplyWindowInsetsListener(new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {

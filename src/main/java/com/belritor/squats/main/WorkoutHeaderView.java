@@ -549,8 +549,8 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Middle panel holding the progress bar.
 		this.middlePanel = new android.widget.RelativeLayout(activity);
 		this.middlePanel.setId(android.view.View.generateViewId());
-		// Colour 0 is fully transparent; this panel only positions the track and the fill.
-		this.middlePanel.setBackgroundColor(0);
+		// This panel only positions the track and the fill.
+		this.middlePanel.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		final android.widget.RelativeLayout.LayoutParams middleParams = new android.widget.RelativeLayout.LayoutParams(
 				UiFactory.screenWidth,
 				infoBlockHeight);
@@ -584,13 +584,10 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Percentage text.
 		this.percentText = new android.widget.TextView(activity);
 		this.percentText.setId(android.view.View.generateViewId());
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes are raw fractions of header height,
-		// not scaled sp.
-		this.percentText.setTextSize(0, statsFontSize);
+		// Text sizes are raw pixel fractions of header height, not scaled sp.
+		this.percentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, statsFontSize);
 		this.percentText.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
-		// 8388629 is Gravity.END | CENTER_VERTICAL. The 8388627 used for the other texts is
-		// Gravity.START | CENTER_VERTICAL.
-		this.percentText.setGravity(8388629);
+		this.percentText.setGravity(android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
 		final int textColor = UiFactory.buttonTextColor;
 		this.percentText.setTextColor(textColor);
 		final android.widget.RelativeLayout.LayoutParams percentParams = new android.widget.RelativeLayout.LayoutParams(
@@ -604,9 +601,9 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Target text.
 		this.targetText = new android.widget.TextView(activity);
 		this.targetText.setId(android.view.View.generateViewId());
-		this.targetText.setTextSize(0, statsFontSize);
+		this.targetText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, statsFontSize);
 		this.targetText.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
-		this.targetText.setGravity(8388627);
+		this.targetText.setGravity(android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
 		this.targetText.setTextColor(textColor);
 		final android.widget.RelativeLayout.LayoutParams targetParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -619,9 +616,9 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Workout title.
 		this.titleText = new android.widget.TextView(activity);
 		this.titleText.setId(android.view.View.generateViewId());
-		this.titleText.setTextSize(0, titleFontSize);
+		this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, titleFontSize);
 		this.titleText.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-		this.titleText.setGravity(8388627);
+		this.titleText.setGravity(android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
 		final android.widget.RelativeLayout.LayoutParams titleParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -634,9 +631,9 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Stats (week/day) text.
 		this.statsText = new android.widget.TextView(activity);
 		this.statsText.setId(android.view.View.generateViewId());
-		this.statsText.setTextSize(0, statsFontSize);
+		this.statsText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, statsFontSize);
 		this.statsText.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
-		this.statsText.setGravity(8388627);
+		this.statsText.setGravity(android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL);
 		this.statsText.setTextColor(textColor);
 		final android.widget.RelativeLayout.LayoutParams statsParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -652,9 +649,9 @@ final class WorkoutHeaderView extends RelativeLayout
 		// Level label.
 		this.levelText = new android.widget.TextView(activity);
 		this.levelText.setId(android.view.View.generateViewId());
-		this.levelText.setTextSize(0, statsFontSize);
+		this.levelText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, statsFontSize);
 		this.levelText.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
-		this.levelText.setGravity(8388629);
+		this.levelText.setGravity(android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
 		this.levelText.setTextColor(textColor);
 		final android.widget.RelativeLayout.LayoutParams levelParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -830,11 +827,10 @@ final class WorkoutHeaderView extends RelativeLayout
 
 		final android.widget.TextView messageText = new android.widget.TextView(activity);
 		messageText.setId(android.view.View.generateViewId());
-		// -1 is opaque white, and gravity 17 is Gravity.CENTER.
-		messageText.setTextColor(-1);
+		messageText.setTextColor(android.graphics.Color.WHITE);
 		messageText.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-		messageText.setTextSize(0, statsFontSize);
-		messageText.setGravity(17);
+		messageText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, statsFontSize);
+		messageText.setGravity(android.view.Gravity.CENTER);
 		messageText.setText(ResourceIds.messagePanelText);
 		final android.widget.RelativeLayout.LayoutParams messageParams = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,

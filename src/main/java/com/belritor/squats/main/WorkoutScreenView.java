@@ -172,9 +172,9 @@ final class WorkoutScreenView extends RelativeLayout
 
 		this.pager = new MainPager(activity, this, pagerHeight);
 		this.pager.setId(View.generateViewId());
-		// -1 is MATCH_PARENT and rule 3 is BELOW, so the pager fills the space under the header.
-		android.widget.RelativeLayout.LayoutParams viewPagerParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
-		viewPagerParams.addRule(3, this.header.getId());
+		// The pager fills the space under the header.
+		android.widget.RelativeLayout.LayoutParams viewPagerParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		viewPagerParams.addRule(RelativeLayout.BELOW, this.header.getId());
 		addView(this.pager, viewPagerParams);
 	}
 }
