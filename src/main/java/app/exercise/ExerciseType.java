@@ -233,7 +233,7 @@ public enum ExerciseType {
             "",
             true,
             ResourceIds.runImage,
-            item -> "",
+            country -> "",
             AppDrawables.empty,
             AppDrawables.empty,
             AppDrawables.empty,

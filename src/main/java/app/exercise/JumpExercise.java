@@ -562,7 +562,7 @@ public enum JumpExercise {
         int fifth = scaleValue(baseValue, 70, difficulty);
         int sixth = scaleValue(baseValue, 75, difficulty);
         int seventh = scaleValue(baseValue, 80, difficulty);
-        int eight = scaleValue(baseValue, 90, difficulty);
+        int eighth = scaleValue(baseValue, 90, difficulty);
         int ninth = scaleValue(baseValue, 100, difficulty);
 
 		// Each series lists its values from largest to smallest. The three series step up in their
@@ -571,23 +571,23 @@ public enum JumpExercise {
 				seventh, fifth, third, second, first
 		}, 60));
 		result.add(new ExerciseSeries(new int[] {
-				eight, seventh, fifth, fourth, third
+				eighth, seventh, fifth, fourth, third
 		}, 90));
 		result.add(new ExerciseSeries(new int[] {
-				ninth, eight, seventh, sixth, fifth
+				ninth, eighth, seventh, sixth, fifth
 		}, 120));
 
 		return result;
 	}
 
 	/**
-	 * Scales baseValue by (percent - beginDiffeerence)%, truncating toward zero, and never returns
+	 * Scales baseValue by (percent - difficulty)%, truncating toward zero, and never returns
 	 * less than 1. Values up to 10 stay exact. Values from 11 to 100 become multiples of 5, 101 to
 	 * 1000 multiples of 10, and above 1000 multiples of 100. For example, baseValue 246 at 50%
 	 * with difficulty 0 gives 123, returned as 120.
 	 */
-	private static int scaleValue(int baseValue, int percent, float beginDiffeerence) {
-		int result = (int)(baseValue * (((float) percent - beginDiffeerence) / 100.0f));
+	private static int scaleValue(int baseValue, int percent, float difficulty) {
+		int result = (int)(baseValue * (((float) percent - difficulty) / 100.0f));
 		// A difficulty at or above the percentage makes the product zero or negative. This floor
 		// keeps every value at 1 or more.
 		if (result < 1) {

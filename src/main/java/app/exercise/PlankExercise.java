@@ -743,30 +743,30 @@ public enum PlankExercise {
         int fourth = scaleValue(baseValue, 100, difficulty);
         // Integer division adds 15 for each full 60 of baseValue, so 59 adds 0 and 150 adds 30.
         // This amount is added to the second argument of every series.
-        int fine = (baseValue / 60) * 15;
+        int pause = (baseValue / 60) * 15;
 
 		// Values in each array never increase from left to right. The series grow by raising the
 		// first entry (50%, 75%, 100%) and by adding 30 each time to the second argument.
 		result.add(new ExerciseSeries(new int[] {
 				second, second, second, first, first
-		}, fine + 30));
+		}, pause + 30));
 		result.add(new ExerciseSeries(new int[] {
 				third, second, second, second, first
-		}, fine + 60));
+		}, pause + 60));
 		result.add(new ExerciseSeries(new int[] {
 				fourth, third, second, second, first
-		}, fine + 90));
+		}, pause + 90));
 
 		return result;
 	}
 
 	/**
-	 * Scales baseValue by (percent - beginDiffeerence)% with truncation toward zero. For example,
+	 * Scales baseValue by (percent - difficulty)% with truncation toward zero. For example,
 	 * baseValue 200 at 50% with difficulty 0 gives 100, returned as 90. baseValue 60 at 100% with
 	 * difficulty -5 gives just under 63 in float arithmetic, returned as 60.
 	 */
-	private static int scaleValue(int baseValue, int percent, float beginDiffeerence) {
-		int result = (int)(baseValue * (((float) percent - beginDiffeerence) / 100.0f));
+	private static int scaleValue(int baseValue, int percent, float difficulty) {
+		int result = (int)(baseValue * (((float) percent - difficulty) / 100.0f));
 		// at least 15, rounded down to a multiple of 15
 		if (result < 15) {
 			result = 15;

@@ -113,9 +113,9 @@ public class ProfileStore {
         String pref_profiles = PrefsStore.getStringPref(context, type.getCode() + "_user_profiles", "");
         // An empty preference splits into a single "", which the check below skips. A trailing ";"
         // adds no element.
-        String[] profile_ids = pref_profiles.split(";");
-        for (int j = 0; j < profile_ids.length; j++) {
-            String profileString = profile_ids[j];
+        String[] profile_entries = pref_profiles.split(";");
+        for (int j = 0; j < profile_entries.length; j++) {
+            String profileString = profile_entries[j];
             if (!"".equals(profileString) && profileString.contains("_")) {
                 String[] profileDetails = profileString.split("_");
                 // A non-numeric id or progress throws NumberFormatException. An entry with fewer

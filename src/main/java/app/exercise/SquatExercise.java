@@ -528,8 +528,8 @@ public enum SquatExercise {
      * Truncates toward zero and never returns less than 1. With PISTOL_SQUATS at 40%, 10 reps give
      * 2.4, which becomes 2. Reps of 0 or less give 1.
      */
-    private static int scaleReps(int situps, int percent, float adjustment) {
-        int reps = (int) (situps * ((percent - adjustment) / 100f));
+    private static int scaleReps(int baseReps, int percent, float adjustment) {
+        int reps = (int) (baseReps * ((percent - adjustment) / 100f));
         return reps < 1 ? 1 : reps;
     }
 }
