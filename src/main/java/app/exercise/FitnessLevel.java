@@ -251,8 +251,7 @@ public enum FitnessLevel {
      * Returns null for any level outside 1 to 20.
      */
     public static FitnessLevel fromLevel(int level) {
-        FitnessLevel[] values = values();
-        for (FitnessLevel value : values) {
+        for (FitnessLevel value : values()) {
             if (value.getLevel() == level)
                 return value;
         }
@@ -268,8 +267,7 @@ public enum FitnessLevel {
     public static FitnessLevel forProgress(ExerciseItem profile, int progress) {
         FitnessLevel result = LEVEL1;
 
-        FitnessLevel[] values = values();
-        for (FitnessLevel value : values) {
+        for (FitnessLevel value : values()) {
             // The loop stops at the first threshold above progress, which assumes thresholds never
             // fall as levels rise. That holds as long as the profile progress is not negative.
             if (getThreshold(value, profile) > progress)

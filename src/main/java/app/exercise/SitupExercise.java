@@ -507,12 +507,10 @@ public enum SitupExercise {
      */
     public static ArrayList<ExerciseItem> createProfiles(Context context) {
         ArrayList<ExerciseItem> profiles = new ArrayList<>();
-        SitupExercise[] values = values();
-        for (SitupExercise exercise : values) {
+        for (SitupExercise exercise : values()) {
             int id = exercise.getId();
             String name = exercise.getLabel(context);
-            ExerciseItem item = new ExerciseItem(id, name, ExerciseType.SITUPS.getGoalValue(), exercise.getVideoFile(), exercise.getKey(), true);
-            profiles.add(item);
+            profiles.add(new ExerciseItem(id, name, ExerciseType.SITUPS.getGoalValue(), exercise.getVideoFile(), exercise.getKey(), true));
         }
         return profiles;
     }
@@ -524,8 +522,7 @@ public enum SitupExercise {
      */
     public static ArrayList<ExerciseSeries> buildPlan(ExerciseItem profile, int situps) {
         float adjustment = MAIN_PROFILE.getAdjustment();
-        SitupExercise[] values = SitupExercise.values();
-        for (SitupExercise exercise : values) {
+        for (SitupExercise exercise : SitupExercise.values()) {
             if (exercise.getId() == profile.getId()) {
                 adjustment = exercise.getAdjustment();
                 break;

@@ -481,12 +481,10 @@ public enum SquatExercise {
      */
     public static ArrayList<ExerciseItem> createProfiles(Context context) {
         ArrayList<ExerciseItem> profiles = new ArrayList<>();
-        SquatExercise[] values = values();
-        for (SquatExercise exercise : values) {
+        for (SquatExercise exercise : values()) {
             int id = exercise.getId();
             String name = exercise.getLabel(context);
-            ExerciseItem item = new ExerciseItem(id, name, ExerciseType.SQUATS.getGoalValue(), exercise.getVideoFile(), exercise.getKey(), true);
-            profiles.add(item);
+            profiles.add(new ExerciseItem(id, name, ExerciseType.SQUATS.getGoalValue(), exercise.getVideoFile(), exercise.getKey(), true));
         }
         return profiles;
     }
@@ -497,8 +495,7 @@ public enum SquatExercise {
      */
     public static ArrayList<ExerciseSeries> buildPlan(ExerciseItem profile, int reps) {
         float adjustment = MAIN_PROFILE.getAdjustment();
-        SquatExercise[] values = SquatExercise.values();
-        for (SquatExercise exercise : values) {
+        for (SquatExercise exercise : SquatExercise.values()) {
             if (exercise.getId() == profile.getId()) {
                 adjustment = exercise.getAdjustment();
                 break;
