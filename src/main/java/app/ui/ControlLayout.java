@@ -30,11 +30,11 @@ public class ControlLayout extends RelativeLayout {
     private final MainActivity activity;
     private final TextView titleView;
     private final TextView valueView;
-    private final NumberStepper chart;
-    private final RelativeLayout.LayoutParams chartParams;
+    private final NumberStepper stepper;
+    private final RelativeLayout.LayoutParams stepperParams;
     private final SeekBar seekBar;
     private final TextView hintView;
-    private final int listHeight;
+    private final int fullHeight;
     private final int expandedHeight;
     private ExerciseType mode;
 
@@ -47,7 +47,7 @@ public class ControlLayout extends RelativeLayout {
         final int hintHeight;
         final int hintSize;
         final int seekHeight;
-        int chartHeight;
+        int stepperHeight;
         final int extendedHeight;
         final TextView pickView;
 
@@ -66,16 +66,16 @@ public class ControlLayout extends RelativeLayout {
 
         // The stepper gets the leftover height, capped at 65% of the screen width and 45% of the
         // layout height. For example, height 1000 and width 1080 cap it at min(702, 450) = 450.
-        chartHeight = height - UiFactory.titleHeight - valueMargin - pickHeight
+        stepperHeight = height - UiFactory.titleHeight - valueMargin - pickHeight
                 - (int) (UiFactory.margin * 3.5);
-        chartHeight = (int) Math.min(Math.min(UiFactory.screenWidth * 0.65, height * 0.45), chartHeight);
-        listHeight = chartHeight;
+        stepperHeight = (int) Math.min(Math.min(UiFactory.screenWidth * 0.65, height * 0.45), stepperHeight);
+        fullHeight = stepperHeight;
 
         // This also subtracts the hint and seek bar, so expandedHeight is never more than
-        // listHeight. In JUMPS mode the stepper shrinks to make room for them.
+        // fullHeight. In JUMPS mode the stepper shrinks to make room for them.
         extendedHeight = height - UiFactory.titleHeight - valueMargin - pickHeight - hintHeight
                 - seekHeight - UiFactory.margin * 3;
-        expandedHeight = Math.min(chartHeight, extendedHeight);
+        expandedHeight = Math.min(stepperHeight, extendedHeight);
 
         valueView = new TextView(activity);
         valueView.setId(View.generateViewId());
@@ -89,16 +89,16 @@ public class ControlLayout extends RelativeLayout {
         params.setMargins(UiFactory.margin, UiFactory.margin / 2, UiFactory.margin, 0);
         addView(valueView, params);
 
-        // Built at listHeight; updateLayout later resizes it to match the mode.
-        chart = new NumberStepper(activity, listHeight);
-        chart.setId(View.generateViewId());
-        chartParams = new LayoutParams(LayoutParams.MATCH_PARENT, listHeight);
-        chartParams.addRule(RelativeLayout.BELOW, valueView.getId());
-        chartParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        addView(chart, chartParams);
+        // Built at fullHeight; updateLayout later resizes it to match the mode.
+        stepper = new NumberStepper(activity, fullHeight);
+        stepper.setId(View.generateViewId());
+        stepperParams = new LayoutParams(LayoutParams.MATCH_PARENT, fullHeight);
+        stepperParams.addRule(RelativeLayout.BELOW, valueView.getId());
+        stepperParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        addView(stepper, stepperParams);
         // A static reference, so the most recently built ControlLayout's stepper is the one
         // MainActivity sees.
-        MainActivity.repsCounter = chart;
+        MainActivity.repsCounter = stepper;
 
         pickView = new TextView(activity);
         pickView.setId(View.generateViewId());
@@ -109,7 +109,7 @@ public class ControlLayout extends RelativeLayout {
         pickView.setText(ResourceIds.PICK_LABEL);
         pickView.setOnClickListener(view -> onPickClicked(activity, view));
         params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.BELOW, chart.getId());
+        params.addRule(RelativeLayout.BELOW, stepper.getId());
         params.topMargin = UiFactory.margin / 2;
         addView(pickView, params);
 
@@ -135,7 +135,7 @@ public class ControlLayout extends RelativeLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(final SeekBar seekBar, int value, final boolean b) {
+            public void onProgressChanged(final SeekBar seekBar, int value, final boolean fromUser) {
                 // Progress 0 is stored as 1, so the saved and applied sensitivity always lies in
                 // 1..100.
                 if (value == 0) {
@@ -182,23 +182,23 @@ public class ControlLayout extends RelativeLayout {
 
     public void updateLayout() {
         final int height;
-        // mode is set only by refresh(). Before the first refresh it is null, so the list height
+        // mode is set only by refresh(). Before the first refresh it is null, so the full height
         // is used.
-        height = mode == ExerciseType.JUMPS ? expandedHeight : listHeight;
-        chartParams.height = height;
-        chart.resize(height);
+        height = mode == ExerciseType.JUMPS ? expandedHeight : fullHeight;
+        stepperParams.height = height;
+        stepper.resize(height);
         invalidate();
     }
 
     public void refreshValue() {
         int value;
         value = PrefsStore.getTestValue(activity);
-        chart.setValue(value);
+        stepper.setValue(value);
     }
 
     public void refreshCurrent() {
         int value;
         value = PrefsStore.getTestValue(activity);
-        chart.setValue(value);
+        stepper.setValue(value);
     }
 }
