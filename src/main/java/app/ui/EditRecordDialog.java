@@ -18,27 +18,27 @@ import app.ui2.UiFactory;
 import com.belritor.squats.main.MainActivity;
 
 /**
- * Dialog for a name and a target value. With editing true it starts empty and calls createProfile.
- * With editing false it is prefilled from entry, which must then be non-null, and saves through
+ * Dialog for a name and a target value. With creating true it starts empty and calls createProfile.
+ * With creating false it is prefilled from entry, which must then be non-null, and saves through
  * upgradeProfile.
  */
 class EditRecordDialog extends BaseDialog {
 
     private final MainActivity activity;
-    private final ExerciseType profile;
-    private final boolean editing;
+    private final ExerciseType exerciseType;
+    private final boolean creating;
     private final ExerciseItem entry;
     private final ProfileListView callback;
 
     private EditText nameInput;
     private EditText valueInput;
 
-    public EditRecordDialog(final MainActivity activity, final ProfileListView callback, final boolean editing, final ExerciseItem entry) {
+    public EditRecordDialog(final MainActivity activity, final ProfileListView callback, final boolean creating, final ExerciseItem entry) {
         super(activity);
 
-        this.editing = editing;
+        this.creating = creating;
         this.activity = activity;
-        profile = PrefsStore.getSelectedApp(activity);
+        exerciseType = PrefsStore.getSelectedApp(activity);
         this.entry = entry;
         this.callback = callback;
 
@@ -63,20 +63,20 @@ class EditRecordDialog extends BaseDialog {
         // Timed values are typed in minutes and held in seconds, so the minimum from getStepValue
         // is compared in seconds and shown in minutes. Example: input 3 becomes 180, and a
         // 120-second minimum is shown as 2.
-        final int minTimeSeconds = profile.getStepValue();
+        final int minValue = exerciseType.getStepValue();
         // The length filter limits the input to four characters, so * 60 stays far inside int
         // range.
         int value = Integer.parseInt(valueText);
-        if (profile.isTimed()) {
+        if (exerciseType.isTimed()) {
             value *= 60; // minutes
         }
-        if (value < minTimeSeconds) {
-            String minValueMessage = activity.getString(ResourceIds.minimumValuePrefix) + " " + (profile.isTimed() ? String.valueOf(minTimeSeconds / 60) : String.valueOf(minTimeSeconds));
+        if (value < minValue) {
+            String minValueMessage = activity.getString(ResourceIds.minimumValuePrefix) + " " + (exerciseType.isTimed() ? String.valueOf(minValue / 60) : String.valueOf(minValue));
             Toaster.showMessage(activity, minValueMessage, Toaster.ToastType.TOAST_ERROR);
             return;
         }
 
-        if (editing) {
+        if (creating) {
             callback.createProfile(name, value);
         } else {
             entry.setName(name);
@@ -94,34 +94,34 @@ class EditRecordDialog extends BaseDialog {
 
             setBackground(UiFactory.gradientBackground());
 
-            View titleView = UiFactory.createTitleView(activity, editing ? ResourceIds.addTitle : ResourceIds.editTitle);
+            View titleView = UiFactory.createTitleView(activity, creating ? ResourceIds.addTitle : ResourceIds.editTitle);
             addView(titleView);
 
-            int labelRes = profile.isTimed() ? ResourceIds.timedLabel : ResourceIds.repsLabel;
+            int labelRes = exerciseType.isTimed() ? ResourceIds.timedLabel : ResourceIds.repsLabel;
             float commonLabelSize = UiFactory.fitHeadingSize(activity, new int[] { ResourceIds.nameLabel, labelRes});
-            View accountLabel = UiFactory.createTextView(activity, ResourceIds.nameLabel, commonLabelSize, titleView.getId());
-            addView(accountLabel);
+            View nameLabel = UiFactory.createTextView(activity, ResourceIds.nameLabel, commonLabelSize, titleView.getId());
+            addView(nameLabel);
 
-            nameInput = UiFactory.createEditText(activity, accountLabel.getId());
-            if (!editing) {
+            nameInput = UiFactory.createEditText(activity, nameLabel.getId());
+            if (!creating) {
                 nameInput.setText(entry.getName());
             }
             addView(nameInput);
 
-            View levelLabel = UiFactory.createTextView(activity, labelRes, commonLabelSize, nameInput.getId());
-            addView(levelLabel);
+            View valueLabel = UiFactory.createTextView(activity, labelRes, commonLabelSize, nameInput.getId());
+            addView(valueLabel);
 
-            valueInput = UiFactory.createEditText(activity, levelLabel.getId());
+            valueInput = UiFactory.createEditText(activity, valueLabel.getId());
             valueInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Digit limit by type: 2 for PLANK (minutes), 4 for SQUATS and JUMPS, 3 for the other
             // listed types. Any other type gets 0, which accepts no input, so saving stops at the
             // empty-value message.
-            int maxInputLength = profile == ExerciseType.PLANK ? 2 : profile == ExerciseType.SQUATS || profile == ExerciseType.JUMPS ? 4 : profile == ExerciseType.PULLUPS
-                    || profile == ExerciseType.PUSHUPS || profile == ExerciseType.DIPS || profile == ExerciseType.SITUPS || profile == ExerciseType.RUN ? 3 : 0;
+            int maxInputLength = exerciseType == ExerciseType.PLANK ? 2 : exerciseType == ExerciseType.SQUATS || exerciseType == ExerciseType.JUMPS ? 4 : exerciseType == ExerciseType.PULLUPS
+                    || exerciseType == ExerciseType.PUSHUPS || exerciseType == ExerciseType.DIPS || exerciseType == ExerciseType.SITUPS || exerciseType == ExerciseType.RUN ? 3 : 0;
             valueInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxInputLength) });
-            if (!editing) {
+            if (!creating) {
                 // Prefilled text also passes through the length filter.
-                valueInput.setText(String.valueOf(profile.isTimed() ? entry.getProgress() / 60 : entry.getProgress()));
+                valueInput.setText(String.valueOf(exerciseType.isTimed() ? entry.getProgress() / 60 : entry.getProgress()));
             }
             addView(valueInput);
 
@@ -132,13 +132,13 @@ class EditRecordDialog extends BaseDialog {
             addView(group);
 
             // The first button saves and the second cancels; each takes half the row.
-            View cancelButton = UiFactory.createButton(activity, ResourceIds.saveLabel, commonTextSize, 0.5F);
-            cancelButton.setOnClickListener(this::onSaveClicked);
-            group.addView(cancelButton);
+            View saveButton = UiFactory.createButton(activity, ResourceIds.saveLabel, commonTextSize, 0.5F);
+            saveButton.setOnClickListener(this::onSaveClicked);
+            group.addView(saveButton);
 
-            View okButton = UiFactory.createButton(activity, ResourceIds.cancelLabel, commonTextSize, 0.5F);
-            okButton.setOnClickListener(this::onCancelClicked);
-            group.addView(okButton);
+            View cancelButton = UiFactory.createButton(activity, ResourceIds.cancelLabel, commonTextSize, 0.5F);
+            cancelButton.setOnClickListener(this::onCancelClicked);
+            group.addView(cancelButton);
         }
 
         private void onSaveClicked(View view) {
