@@ -17,7 +17,7 @@ import app.ui2.UiFactory;
 
 /**
  * Shows the seconds left until endTime. Once started, it ticks once a second, wakes the screen and
- * beeps near the end, and calls listener.resetToRest when the end is reached.
+ * beeps near the end, and calls listener.startSet when the end is reached.
  */
 public class CountdownView extends RelativeLayout {
     private final MainActivity activity;
@@ -145,7 +145,7 @@ public class CountdownView extends RelativeLayout {
             timer.cancel();
         timeText.setText("00:00");
         if (wasReached)
-            listener.resetToRest();
+            listener.startSet();
     }
 
     public void setTime(int countdownSeconds) {

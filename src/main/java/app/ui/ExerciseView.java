@@ -39,8 +39,8 @@ public class ExerciseView extends RelativeLayout {
     private String colorTag = "";
     private boolean active = true;
     private ExerciseType exerciseType;
-    private ExerciseItem session;
-    private int goal;
+    private ExerciseItem profile;
+    private int restSeconds;
     private int[] targets;
 
     private final TextView titleView;
@@ -58,9 +58,9 @@ public class ExerciseView extends RelativeLayout {
 
     private final int pickerHeight;
     private final int expandedHeight;
-    private final int labelWidth;
+    private final int summaryHeight;
 
-    public ExerciseView(MainActivity activity, int pillHeight) {
+    public ExerciseView(MainActivity activity, int availableHeight) {
         super(activity);
         this.activity = activity;
 
@@ -69,26 +69,26 @@ public class ExerciseView extends RelativeLayout {
         titleView = UiFactory.createHeaderView(activity, ResourceIds.workTitle);
         addView(titleView);
 
-        int titleFont = scaleDp(34);
-        int titleHeight = (int) (titleFont * 1.2);
+        int buttonFont = scaleDp(34);
+        int buttonHeight = (int) (buttonFont * 1.2);
         int smallFont = scaleDp(18);
         int smallHeight = (int) (smallFont * 1.2);
         int seekHeight = (int) (density * 50.0f);
 
-        // Height of the summary row: whichever is larger of 40 scaled dp and 8% of the pill. For
-        // example, a 1000 px pill gives 80 px unless the scaled 40 dp is larger.
-        labelWidth = (int) Math.max(scaleDp(40), 0.08 * pillHeight);
+        // Height of the summary row: whichever is larger of 40 scaled dp and 8% of the height. For
+        // example, a height of 1000 px gives 80 px unless the scaled 40 dp is larger.
+        summaryHeight = (int) Math.max(scaleDp(40), 0.08 * availableHeight);
 
-        // Space left for the picker below the header, title and summary rows
-        int layoutHeight = pillHeight - UiFactory.titleHeight - titleHeight - labelWidth - margin * 2;
+        // Space left for the picker below the header, button and summary rows
+        int layoutHeight = availableHeight - UiFactory.titleHeight - buttonHeight - summaryHeight - margin * 2;
         // Same, but also leaving room for the jumps sensitivity hint and seek bar
-        int pickerMinLimit = pillHeight - UiFactory.titleHeight - titleHeight - labelWidth - smallHeight - seekHeight - (int) (margin * 2.5);
+        int pickerMinLimit = availableHeight - UiFactory.titleHeight - buttonHeight - summaryHeight - smallHeight - seekHeight - (int) (margin * 2.5);
 
-        // Capped by 65% of screen width, 45% of the pill and the room left. For example, width
-        // 1080, pill 1600 and room 600 give min(702, 720, 600) = 600. expandedHeight uses the
+        // Capped by 65% of screen width, 45% of the height and the room left. For example, width
+        // 1080, height 1600 and room 600 give min(702, 720, 600) = 600. expandedHeight uses the
         // smaller room that jumps need.
-        pickerHeight = (int) Math.min(Math.min(screenWidth * 0.65, pillHeight * 0.45), layoutHeight);
-        expandedHeight = (int) Math.min(Math.min(screenWidth * 0.65, pillHeight * 0.45), pickerMinLimit);
+        pickerHeight = (int) Math.min(Math.min(screenWidth * 0.65, availableHeight * 0.45), layoutHeight);
+        expandedHeight = (int) Math.min(Math.min(screenWidth * 0.65, availableHeight * 0.45), pickerMinLimit);
 
         counterPicker = new NumberStepper(activity, pickerHeight);
         // Exposed statically through MainActivity.runCounter, so each ExerciseView built replaces
@@ -110,7 +110,7 @@ public class ExerciseView extends RelativeLayout {
         actionButton.setId(View.generateViewId());
         actionButton.setGravity(Gravity.CENTER);
         actionButton.setTextColor(buttonTextColor);
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFont);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonFont);
         actionButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
         actionButton.setText(ResourceIds.doneLabel);
         actionButton.setOnClickListener(this::onButtonClick);
@@ -139,9 +139,9 @@ public class ExerciseView extends RelativeLayout {
         hintView.setText(ResourceIds.sensitivityLabel);
         LayoutParams hintParams = new LayoutParams(LayoutParams.MATCH_PARENT, smallHeight);
         hintParams.addRule(RelativeLayout.BELOW, actionButton.getId());
-        // The top margin leaves a labelWidth-high gap under the button for the summary row before
+        // The top margin leaves a summaryHeight-high gap under the button for the summary row before
         // the hint.
-        hintParams.setMargins(margin, (int) (labelWidth + margin * 1.5), margin, 0);
+        hintParams.setMargins(margin, (int) (summaryHeight + margin * 1.5), margin, 0);
         addView(hintView, hintParams);
 
         seekBar = new SeekBar(activity);
@@ -200,12 +200,12 @@ public class ExerciseView extends RelativeLayout {
             actualTotal += Integer.parseInt(actualArr[i]);
         }
         int planTotal = 0;
-        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, session, dayNum);
+        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, dayNum);
         String[] planArr = planStr.split(" ");
         for (int i = 0; i < planArr.length; i++) {
             planTotal += Integer.parseInt(planArr[i]);
         }
-        PrefsStore.setWorkoutDayActual(activity, exerciseType, session, dayNum, actualStr);
+        PrefsStore.setWorkoutDayActual(activity, exerciseType, profile, dayNum, actualStr);
         activity.completeWorkout(actualTotal, planTotal);
     }
 
@@ -216,7 +216,7 @@ public class ExerciseView extends RelativeLayout {
     private void updateSummary() {
         int dayNum = PrefsStore.getWorkoutDay(activity);
         int setNum = PrefsStore.getWorkoutRepNum(activity);
-        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, session, dayNum);
+        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, dayNum);
         String actualStr = PrefsStore.getWorkoutActualWork(activity);
         String[] actualArr = actualStr.split(" ");
         String[] planArr = planStr.split(" ");
@@ -244,10 +244,10 @@ public class ExerciseView extends RelativeLayout {
 
         // The size is fitted to five copies of the first planned count rather than the live text,
         // so it stays the same from set to set.
-        String sampleSuffix = planArr.length > 0 ? planArr[0] : String.valueOf(session.getProgress());
-        String sampleText = sampleSuffix + "  " + sampleSuffix + "  "
-                + sampleSuffix + "  " + sampleSuffix + "  " + sampleSuffix;
-        float fittedSize = UiFactory.fitTextSize(sampleText, labelWidth, screenWidth * 0.8f, FontType.ROBOTO_LIGHT.getTypeface(activity));
+        String sampleCount = planArr.length > 0 ? planArr[0] : String.valueOf(profile.getProgress());
+        String sampleText = sampleCount + "  " + sampleCount + "  "
+                + sampleCount + "  " + sampleCount + "  " + sampleCount;
+        float fittedSize = UiFactory.fitTextSize(sampleText, summaryHeight, screenWidth * 0.8f, FontType.ROBOTO_LIGHT.getTypeface(activity));
         summaryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedSize);
     }
 
@@ -257,7 +257,7 @@ public class ExerciseView extends RelativeLayout {
 
     /**
      * Reads the selected exercise type. It must run before updateLayout and the load methods,
-     * which depend on exerciseType and on the session chosen from it.
+     * which depend on exerciseType and on the profile chosen from it.
      */
     public void applyColorScheme() {
         exerciseType = PrefsStore.getSelectedApp(activity);
@@ -271,27 +271,27 @@ public class ExerciseView extends RelativeLayout {
         seekBar.setVisibility(isJumps ? View.VISIBLE : View.GONE);
 
         int inset = scaleDp(20);
-        RelativeLayout.LayoutParams itemParams;
+        RelativeLayout.LayoutParams summaryParams;
         // For jumps the summary sits just under the button, leaving room for the hint and seek
         // bar. Otherwise it fills the space below and is centred there.
         if (exerciseType == ExerciseType.JUMPS) {
-            itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            itemParams.addRule(RelativeLayout.BELOW, actionButton.getId());
-            itemParams.setMargins(inset, inset, inset, 0);
+            summaryParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            summaryParams.addRule(RelativeLayout.BELOW, actionButton.getId());
+            summaryParams.setMargins(inset, inset, inset, 0);
         } else {
-            itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            itemParams.addRule(RelativeLayout.BELOW, actionButton.getId());
-            itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            summaryParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            summaryParams.addRule(RelativeLayout.BELOW, actionButton.getId());
+            summaryParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
-        summaryView.setLayoutParams(itemParams);
+        summaryView.setLayoutParams(summaryParams);
     }
 
     /**
      * Picker height, timer height and the button's top margin must change together. This also
-     * reloads session, which loadExercise and restoreState read.
+     * reloads profile, which loadExercise and restoreState read.
      */
     public void updateLayout() {
-        session = PrefsStore.getSelectedProfile(activity, exerciseType);
+        profile = PrefsStore.getSelectedProfile(activity, exerciseType);
         int targetHeight = (exerciseType == ExerciseType.JUMPS) ? expandedHeight : pickerHeight;
 
         pickerParams.height = targetHeight;
@@ -306,31 +306,31 @@ public class ExerciseView extends RelativeLayout {
     /**
      * Ends the current set by appending the stepper's stored value to the actual string ("12",
      * then "12 10"). After the last target it reports totals; otherwise it starts the rest
-     * countdown for goal. targets must already be loaded.
+     * countdown for restSeconds. targets must already be loaded.
      */
     void advanceSet() {
         if (exerciseType == ExerciseType.JUMPS && JumpCounterService.isRunning()) {
             JumpCounterService.stop(activity);
         }
-        int setIndex = PrefsStore.getWorkoutValue(activity);
-        // dayNum here holds the rep number, the index of the current set.
-        int dayNum = PrefsStore.getWorkoutRepNum(activity);
+        int count = PrefsStore.getWorkoutValue(activity);
+        // setNum is the rep number, the index of the current set.
+        int setNum = PrefsStore.getWorkoutRepNum(activity);
         String actualStr = PrefsStore.getWorkoutActualWork(activity);
         if (actualStr.length() > 0) {
             actualStr += " ";
         }
-        actualStr += String.valueOf(setIndex);
+        actualStr += String.valueOf(count);
         PrefsStore.setWorkoutActualWork(activity, actualStr);
-        if (dayNum == targets.length - 1) {
+        if (setNum == targets.length - 1) {
             reportTotals();
         } else {
-            dayNum++;
-            PrefsStore.setWorkoutRepNum(activity, dayNum);
+            setNum++;
+            PrefsStore.setWorkoutRepNum(activity, setNum);
             active = false;
             titleView.setText(ResourceIds.restTitle);
             counterPicker.setVisibility(View.GONE);
             timerView.setVisibility(View.VISIBLE);
-            timerView.setTime(goal);
+            timerView.setTime(restSeconds);
             timerView.startTimer();
             actionButton.setText(ResourceIds.skipRestLabel);
             updateSummary();
@@ -341,19 +341,19 @@ public class ExerciseView extends RelativeLayout {
      * Starts work on the set at the stored rep number. The stepper is prefilled with that set's
      * target, or 0 for jumps; for jumps the target is stored before the counter service starts.
      */
-    void resetToRest() {
+    void startSet() {
         active = true;
         timerView.stopTimer(false);
         timerView.setVisibility(View.GONE);
         titleView.setText(ResourceIds.workTitle);
         actionButton.setText(ResourceIds.doneLabel);
         counterPicker.setVisibility(View.VISIBLE);
-        int dayNum = PrefsStore.getWorkoutRepNum(activity);
+        int setNum = PrefsStore.getWorkoutRepNum(activity);
         boolean isJumps = (exerciseType == ExerciseType.JUMPS);
-        int nextValue = !isJumps ? targets[dayNum] : 0;
+        int nextValue = !isJumps ? targets[setNum] : 0;
         counterPicker.setValue(nextValue);
         if (isJumps) {
-            PrefsStore.setJumpsPlanned(activity, targets[dayNum]);
+            PrefsStore.setJumpsPlanned(activity, targets[setNum]);
             JumpCounterService.start(activity);
         }
         updateSummary();
@@ -366,8 +366,8 @@ public class ExerciseView extends RelativeLayout {
     public void loadExercise() {
         int dayNum = PrefsStore.getWorkoutDay(activity);
         int setNum = PrefsStore.getWorkoutRepNum(activity);
-        goal = PrefsStore.getWorkoutDayRest(activity, exerciseType, session, dayNum);
-        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, session, dayNum);
+        restSeconds = PrefsStore.getWorkoutDayRest(activity, exerciseType, profile, dayNum);
+        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, dayNum);
         String[] planArr = planStr.split(" ");
         active = true;
         targets = new int[planArr.length];
@@ -391,10 +391,10 @@ public class ExerciseView extends RelativeLayout {
 
     public void restoreState() {
         int dayNum = PrefsStore.getWorkoutDay(activity);
-        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, session, dayNum);
+        String planStr = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, dayNum);
         String[] planArr = planStr.split(" ");
         active = true;
-        goal = PrefsStore.getWorkoutDayRest(activity, exerciseType, session, dayNum);
+        restSeconds = PrefsStore.getWorkoutDayRest(activity, exerciseType, profile, dayNum);
         targets = new int[planArr.length];
         for (int i = 0; i < targets.length; i++) {
             targets[i] = Integer.parseInt(planArr[i]);
@@ -402,10 +402,10 @@ public class ExerciseView extends RelativeLayout {
         if (exerciseType == ExerciseType.JUMPS) {
             seekBar.setProgress(PrefsStore.getJumpsSensitivity(activity));
         }
-        // Read before resetToRest, whose setValue overwrites the stored value, and put back on the
+        // Read before startSet, whose setValue overwrites the stored value, and put back on the
         // stepper afterwards.
         int savedValue = PrefsStore.getWorkoutValue(activity);
-        resetToRest();
+        startSet();
         counterPicker.setValue(savedValue);
     }
 }
