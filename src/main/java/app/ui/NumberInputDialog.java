@@ -17,22 +17,22 @@ import app.ui2.UiFactory;
 import com.belritor.squats.main.MainActivity;
 
 /**
- * Asks for a whole number from 0 to config.getProgress(), inclusive. A valid value goes to
- * listener.setValue and closes the dialog. Anything else shows an error toast and keeps the dialog
+ * Asks for a whole number from 0 to profile.getProgress(), inclusive. A valid value goes to
+ * stepper.setValue and closes the dialog. Anything else shows an error toast and keeps the dialog
  * open.
  */
 public class NumberInputDialog extends BaseDialog {
     private final MainActivity activity;
-    private final ExerciseItem config;
-    private final NumberStepper listener;
+    private final ExerciseItem profile;
+    private final NumberStepper stepper;
     private EditText input;
 
-    public NumberInputDialog(MainActivity activity, NumberStepper listener) {
+    public NumberInputDialog(MainActivity activity, NumberStepper stepper) {
         super(activity);
 
         this.activity = activity;
-        this.listener = listener;
-        config = PrefsStore.getSelectedProfile(activity, PrefsStore.getSelectedApp(activity));
+        this.stepper = stepper;
+        profile = PrefsStore.getSelectedProfile(activity, PrefsStore.getSelectedApp(activity));
 
         setContentView(new InputLayout(activity));
         // Not cancelable, so it closes only through OK with a valid value or through Cancel.
@@ -49,12 +49,12 @@ public class NumberInputDialog extends BaseDialog {
             // shown.
             parsed = Integer.parseInt(rawValue);
             // Both bounds are inclusive: with progress 25, 0 through 25 are accepted.
-            valid = !(parsed < 0 || parsed > config.getProgress());
+            valid = !(parsed < 0 || parsed > profile.getProgress());
         } catch (NumberFormatException ignored) {
         }
 
         if (valid) {
-            listener.setValue(parsed);
+            stepper.setValue(parsed);
             cancel();
         } else {
             Toaster.show(activity, ResourceIds.invalidNumberError, Toaster.ToastType.TOAST_ERROR);
@@ -73,7 +73,7 @@ public class NumberInputDialog extends BaseDialog {
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Length is capped at the digit count of progress (25 allows 2 characters). 30 still
             // fits, so the range check is still needed.
-            int maxLength = String.valueOf(config.getProgress()).length();
+            int maxLength = String.valueOf(profile.getProgress()).length();
             input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
             addView(input);
             ((LayoutParams) input.getLayoutParams()).topMargin = UiFactory.margin;
@@ -84,13 +84,13 @@ public class NumberInputDialog extends BaseDialog {
             ViewGroup row = UiFactory.createRowLayout(activity, input.getId());
             addView(row);
 
-            View button1 = UiFactory.createButton(activity, ResourceIds.buttonOk, textSize, 0.5f);
-            button1.setOnClickListener(this::onSubmitClicked);
-            row.addView(button1);
+            View okButton = UiFactory.createButton(activity, ResourceIds.buttonOk, textSize, 0.5f);
+            okButton.setOnClickListener(this::onSubmitClicked);
+            row.addView(okButton);
 
-            View button2 = UiFactory.createButton(activity, ResourceIds.buttonCancel, textSize, 0.5f);
-            button2.setOnClickListener(this::onCancelClicked);
-            row.addView(button2);
+            View cancelButton = UiFactory.createButton(activity, ResourceIds.buttonCancel, textSize, 0.5f);
+            cancelButton.setOnClickListener(this::onCancelClicked);
+            row.addView(cancelButton);
         }
 
         private void onSubmitClicked(View view) {

@@ -122,9 +122,9 @@ public class NumberStepper extends RelativeLayout {
      * give 150 and 300.
      */
     public void resize(int newHeight) {
-        ExerciseType sport = PrefsStore.getSelectedApp(activity);
-        ExerciseItem data = PrefsStore.getSelectedProfile(activity, sport);
-        maxValue = data.getProgress();
+        ExerciseType exerciseType = PrefsStore.getSelectedApp(activity);
+        ExerciseItem profile = PrefsStore.getSelectedProfile(activity, exerciseType);
+        maxValue = profile.getProgress();
         rowHeight = newHeight;
         int buttonFont = (int) Math.min(hugeUnit * 0.5, newHeight * 0.5);
         int labelFont = (int) Math.min(hugeUnit, rowHeight * 0.8);
