@@ -353,10 +353,10 @@ public class ProfileListView extends RelativeLayout
 
             // Row text is a fixed 25dp with 35dp side padding and 15dp bottom padding, independent
             // of the lower bar sizes.
-            final int pixels = UiFactory.scaleDp(25);
+            final int textSize = UiFactory.scaleDp(25);
             final int padding = UiFactory.scaleDp(35);
             final int bottomPadding = UiFactory.scaleDp(15);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             title.setPadding(padding, 0, padding, bottomPadding);
 
             return (view);
@@ -472,12 +472,12 @@ public class ProfileListView extends RelativeLayout
     void upgradeProfile(ExerciseItem profile)
     {
         ProfileStore.updateProfile(activity, exerciseType, profile);
-        int lastPlayed = PrefsStore.getLastTest(activity, exerciseType, profile);
-        FitnessLevel currentLevel = FitnessLevel.forProgress(profile, lastPlayed);
+        int lastTest = PrefsStore.getLastTest(activity, exerciseType, profile);
+        FitnessLevel currentLevel = FitnessLevel.forProgress(profile, lastTest);
         int lvl = currentLevel.getLevel();
         PrefsStore.setLevel(activity, exerciseType, profile, lvl);
-        FitnessLevel level = currentLevel != FitnessLevel.LEVEL20 ? FitnessLevel.fromLevel(lvl + 1) : currentLevel;
-        int currentGoal = FitnessLevel.getThreshold(level, profile);
+        FitnessLevel goalLevel = currentLevel != FitnessLevel.LEVEL20 ? FitnessLevel.fromLevel(lvl + 1) : currentLevel;
+        int currentGoal = FitnessLevel.getThreshold(goalLevel, profile);
         PrefsStore.setCurrentGoal(activity, exerciseType, profile, currentGoal);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         adapter.notifyDataSetChanged();
@@ -488,9 +488,9 @@ public class ProfileListView extends RelativeLayout
      * The new profile is taken to be the last row and is selected there. Without a purchase, a
      * non-zero row opens the premium dialog instead.
      */
-    void createProfile(String uid, int numOfDays)
+    void createProfile(String name, int progress)
     {
-        ProfileStore.addProfile(activity, exerciseType, uid, numOfDays);
+        ProfileStore.addProfile(activity, exerciseType, name, progress);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         selectProfile(profiles.size() - 1, true);
         Analytics2.logEvent(activity, "PROFILE_CREATED");
