@@ -63,17 +63,17 @@ public class ResultDialog extends BaseDialog {
             }
 
             final String valueText;
-            final TextView label;
+            final TextView titleView;
 
-            label = UiFactory.createTitleView(activity, ResourceIds.TITLE);
-            label.setTextColor(mode.getAccentColor());
-            addView(label);
+            titleView = UiFactory.createTitleView(activity, ResourceIds.TITLE);
+            titleView.setTextColor(mode.getAccentColor());
+            addView(titleView);
 
             // Timed exercises show the value formatted as a time; the others show the plain count.
             valueText = mode.isTimed() ? UiFactory.formatTime(value) : String.valueOf(value);
             // Both sizes are derived from valueText, so a longer value changes the caption size as
             // well as the number's.
-            final float textSize = UiFactory.fitTextSize(valueText, UiFactory.scaleDp(26),
+            final float captionSize = UiFactory.fitTextSize(valueText, UiFactory.scaleDp(26),
                     UiFactory.screenWidth * 0.62f, FontType.ROBOTO_REGULAR.getTypeface(activity));
             final float valueSize = UiFactory.fitTextSize(valueText, UiFactory.scaleDp(125),
                     UiFactory.screenWidth * 0.55f, FontType.ROBOTO_LIGHT.getTypeface(activity));
@@ -87,28 +87,28 @@ public class ResultDialog extends BaseDialog {
             // The row is 1.5 times the text size; for example, 100 px text gives a 150 px row.
             final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
                     (int) (valueSize * 1.5));
-            params.addRule(RelativeLayout.BELOW, label.getId());
+            params.addRule(RelativeLayout.BELOW, titleView.getId());
             addView(valueLabel, params);
 
-            final TextView textView = new TextView(activity);
-            textView.setId(View.generateViewId());
-            textView.setTextColor(UiFactory.secondaryTextColor);
-            textView.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
-            textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            textView.setText(mode.getIconRes());
-            final LayoutParams valueParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+            final TextView captionView = new TextView(activity);
+            captionView.setId(View.generateViewId());
+            captionView.setTextColor(UiFactory.secondaryTextColor);
+            captionView.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
+            captionView.setGravity(Gravity.CENTER);
+            captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize);
+            captionView.setText(mode.getIconRes());
+            final LayoutParams captionParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
-            valueParams.addRule(RelativeLayout.BELOW, valueLabel.getId());
+            captionParams.addRule(RelativeLayout.BELOW, valueLabel.getId());
             // The bottom gap shrinks when buttons follow; for example, a margin of 40 gives 30
             // when mandatory and 40 otherwise.
-            valueParams.setMargins(UiFactory.margin, 0, UiFactory.margin,
+            captionParams.setMargins(UiFactory.margin, 0, UiFactory.margin,
                     (int) (UiFactory.margin * (mandatory ? 0.75 : 1.0)));
-            addView(textView, valueParams);
+            addView(captionView, captionParams);
 
             // The footer is always built, but it is attached, and so clickable for sharing, only
             // when the dialog is not mandatory.
-            final View footer = UiFactory.createBrandBanner(activity, textView.getId());
+            final View footer = UiFactory.createBrandBanner(activity, captionView.getId());
             footer.setOnClickListener(view -> onShareClicked(value, activity, view));
             if (!mandatory) {
                 addView(footer);
@@ -125,7 +125,7 @@ public class ResultDialog extends BaseDialog {
 
             final LinearLayout buttons;
             View button;
-            buttons = UiFactory.createRowLayout(activity, textView.getId());
+            buttons = UiFactory.createRowLayout(activity, captionView.getId());
             buttons.setOrientation(LinearLayout.VERTICAL);
             ((LayoutParams) buttons.getLayoutParams()).bottomMargin = UiFactory.margin / 2;
             addView(buttons);
@@ -133,10 +133,10 @@ public class ResultDialog extends BaseDialog {
             button = UiFactory.createButton(activity, ResourceIds.DONE, buttonSize, 0.5f);
             buttons.addView(button);
             // Closes the dialog and then starts the workout again.
-            button.setOnClickListener(view -> onRateClicked(activity, view));
+            button.setOnClickListener(view -> onRepeatClicked(activity, view));
 
             button = UiFactory.createButton(activity, ResourceIds.CLOSE, buttonSize, 0.5f);
-            button.setOnClickListener(this::onLaterClicked);
+            button.setOnClickListener(this::onCloseButtonClicked);
             buttons.addView(button);
         }
 
@@ -163,12 +163,12 @@ public class ResultDialog extends BaseDialog {
             activity.startActivity(Intent.createChooser(share, text));
         }
 
-        private void onRateClicked(final MainActivity activity, final View view) {
+        private void onRepeatClicked(final MainActivity activity, final View view) {
             cancel();
             activity.repeatWorkout();
         }
 
-        private void onLaterClicked(final View view) {
+        private void onCloseButtonClicked(final View view) {
             cancel();
         }
     }
