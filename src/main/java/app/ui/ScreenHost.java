@@ -22,10 +22,10 @@ public class ScreenHost extends RelativeLayout
     private final ControlLayout  testView;
     private final WorkoutResultsView weekView;
     private final ExerciseView workoutView;
-    private final TimerControlView jumpTestView;
+    private final TimerControlView timedTestView;
     private final WelcomeView completeView;
     private final MainActivity activity;
-    private final WorkoutStatsView jumpWorkoutView;
+    private final WorkoutStatsView timedWorkoutView;
 
     /**
      * Each state maps to one visible child. TEST and WORKOUT pick the timed or the untimed view.
@@ -41,7 +41,7 @@ public class ScreenHost extends RelativeLayout
     private ExerciseType exerciseType;
     private ExerciseItem profile;
 
-    public ScreenHost(MainActivity activity, int variant)
+    public ScreenHost(MainActivity activity, int height)
     {
         super(activity);
         this.activity = activity;
@@ -60,39 +60,39 @@ public class ScreenHost extends RelativeLayout
         addView(profileView, lp);
 
         // First start.
-        firstStartView = new MessageLayout(activity, variant);
+        firstStartView = new MessageLayout(activity, height);
         firstStartView.setId(View.generateViewId());
         firstStartView.setVisibility(GONE);
         addView(firstStartView, lp);
 
         // Test.
-        testView = new ControlLayout(activity, variant);
+        testView = new ControlLayout(activity, height);
         testView.setId(View.generateViewId());
         testView.setVisibility(GONE);
         addView(testView, lp);
 
-        // Jump test view.
-        jumpTestView = new TimerControlView(activity, variant);
-        jumpTestView.setId(View.generateViewId());
-        jumpTestView.setVisibility(GONE);
-        addView(jumpTestView, lp);
+        // Timed test view.
+        timedTestView = new TimerControlView(activity, height);
+        timedTestView.setId(View.generateViewId());
+        timedTestView.setVisibility(GONE);
+        addView(timedTestView, lp);
 
         // Workout view.
-        workoutView = new ExerciseView(activity, variant);
+        workoutView = new ExerciseView(activity, height);
         workoutView.setId(View.generateViewId());
         workoutView.setVisibility(GONE);
         addView(workoutView, lp);
 
-        // Jumps workout view.
-        jumpWorkoutView = new WorkoutStatsView(activity, variant);
-        jumpWorkoutView.setId(View.generateViewId());
-        jumpWorkoutView.setVisibility(GONE);
-        addView(jumpWorkoutView, lp);
+        // Timed workout view.
+        timedWorkoutView = new WorkoutStatsView(activity, height);
+        timedWorkoutView.setId(View.generateViewId());
+        timedWorkoutView.setVisibility(GONE);
+        addView(timedWorkoutView, lp);
         // The timed workout view is also published through a static field on MainActivity.
-        MainActivity.animator = jumpWorkoutView;
+        MainActivity.animator = timedWorkoutView;
 
         // Weekly list view.
-        weekView = new WorkoutResultsView(activity, variant);
+        weekView = new WorkoutResultsView(activity, height);
         weekView.setId(View.generateViewId());
         weekView.setVisibility(GONE);
         addView(weekView, lp);
@@ -114,18 +114,18 @@ public class ScreenHost extends RelativeLayout
             profileView.setVisibility(VISIBLE);
             firstStartView.setVisibility(GONE);
             testView.setVisibility(GONE);
-            jumpTestView.setVisibility(GONE);
+            timedTestView.setVisibility(GONE);
             workoutView.setVisibility(GONE);
-            jumpWorkoutView.setVisibility(GONE);
+            timedWorkoutView.setVisibility(GONE);
             weekView.setVisibility(GONE);
             completeView.setVisibility(GONE);
         } else if (state == ScreenState.FIRST_START) {
             profileView.setVisibility(GONE);
             firstStartView.setVisibility(VISIBLE);
             testView.setVisibility(GONE);
-            jumpTestView.setVisibility(GONE);
+            timedTestView.setVisibility(GONE);
             workoutView.setVisibility(GONE);
-            jumpWorkoutView.setVisibility(GONE);
+            timedWorkoutView.setVisibility(GONE);
             weekView.setVisibility(GONE);
             completeView.setVisibility(GONE);
         } else if (state == ScreenState.TEST) {
@@ -133,38 +133,38 @@ public class ScreenHost extends RelativeLayout
             firstStartView.setVisibility(GONE);
             if (exerciseType.isTimed()) {
                 testView.setVisibility(GONE);
-                jumpTestView.setVisibility(VISIBLE);
+                timedTestView.setVisibility(VISIBLE);
             } else {
                testView.setVisibility(VISIBLE);
-               jumpTestView.setVisibility(GONE);
+               timedTestView.setVisibility(GONE);
             }
-            jumpTestView.setKeepScreenOn(true);
+            timedTestView.setKeepScreenOn(true);
             workoutView.setVisibility(GONE);
-            jumpWorkoutView.setVisibility(GONE);
+            timedWorkoutView.setVisibility(GONE);
             weekView.setVisibility(GONE);
             completeView.setVisibility(GONE);
         } else if (state == ScreenState.WEEK) {
             profileView.setVisibility(GONE);
             firstStartView.setVisibility(GONE);
             testView.setVisibility(GONE);
-            jumpTestView.setVisibility(GONE);
+            timedTestView.setVisibility(GONE);
             workoutView.setVisibility(GONE);
-            jumpWorkoutView.setVisibility(GONE);
+            timedWorkoutView.setVisibility(GONE);
             weekView.setVisibility(VISIBLE);
             completeView.setVisibility(GONE);
         } else if (state == ScreenState.WORKOUT) {
             profileView.setVisibility(GONE);
             firstStartView.setVisibility(GONE);
             testView.setVisibility(GONE);
-            jumpTestView.setVisibility(GONE);
+            timedTestView.setVisibility(GONE);
             if (exerciseType.isTimed()) {
                 workoutView.setVisibility(GONE);
-                jumpWorkoutView.setVisibility(VISIBLE);
-                jumpWorkoutView.setKeepScreenOn(true);
+                timedWorkoutView.setVisibility(VISIBLE);
+                timedWorkoutView.setKeepScreenOn(true);
             } else {
                 workoutView.setVisibility(VISIBLE);
                 workoutView.setKeepScreenOn(true);
-                jumpWorkoutView.setVisibility(GONE);
+                timedWorkoutView.setVisibility(GONE);
             }
             weekView.setVisibility(GONE);
             completeView.setVisibility(GONE);
@@ -172,9 +172,9 @@ public class ScreenHost extends RelativeLayout
             profileView.setVisibility(GONE);
             firstStartView.setVisibility(GONE);
             testView.setVisibility(GONE);
-            jumpTestView.setVisibility(GONE);
+            timedTestView.setVisibility(GONE);
             workoutView.setVisibility(GONE);
-            jumpWorkoutView.setVisibility(GONE);
+            timedWorkoutView.setVisibility(GONE);
             weekView.setVisibility(GONE);
             completeView.setVisibility(VISIBLE);
         }
@@ -208,9 +208,9 @@ public class ScreenHost extends RelativeLayout
         updateVisibleScreen();
     }
 
-    public void setProgress(float latestProgress)
+    public void setProgress(float y)
     {
-        weekView.highlightRowAt(latestProgress);
+        weekView.highlightRowAt(y);
     }
 
     /**
@@ -223,9 +223,9 @@ public class ScreenHost extends RelativeLayout
         profileView.applyTheme();
         firstStartView.updateTextColor();
         testView.refresh();
-        jumpTestView.refresh();
+        timedTestView.refresh();
         workoutView.applyColorScheme();
-        jumpWorkoutView.applyMode();
+        timedWorkoutView.applyMode();
         completeView.applyTheme();
         weekView.applyProfile();
     }
@@ -242,9 +242,9 @@ public class ScreenHost extends RelativeLayout
     {
         this.profile = PrefsStore.getSelectedProfile(activity, exerciseType);
         testView.updateLayout();
-        jumpTestView.onIdle();
+        timedTestView.onIdle();
         workoutView.updateLayout();
-        jumpWorkoutView.loadSettings();
+        timedWorkoutView.loadSettings();
         weekView.loadSession();
         determineState();
     }
@@ -273,7 +273,7 @@ public class ScreenHost extends RelativeLayout
     public void startTest()
     {
        if (exerciseType.isTimed()) {
-           jumpTestView.restoreTime();
+           timedTestView.restoreTime();
        } else {
            testView.refreshValue();
        }
@@ -305,7 +305,7 @@ public class ScreenHost extends RelativeLayout
     public void startWorkout()
     {
         if (exerciseType.isTimed()) {
-            jumpWorkoutView.onStart();
+            timedWorkoutView.onStart();
         } else {
             workoutView.loadExercise();
         }
@@ -316,7 +316,7 @@ public class ScreenHost extends RelativeLayout
     public void retakeTest()
     {
         if (exerciseType.isTimed()) {
-            jumpTestView.restoreState();
+            timedTestView.restoreState();
         } else {
             testView.refreshCurrent();
         }
@@ -327,7 +327,7 @@ public class ScreenHost extends RelativeLayout
     public void resumeWorkout()
     {
         if (exerciseType.isTimed()) {
-            jumpWorkoutView.onResume();
+            timedWorkoutView.onResume();
         } else {
             workoutView.restoreState();
         }
@@ -338,10 +338,10 @@ public class ScreenHost extends RelativeLayout
     /**
      * The flag goes to reload. True resets the selection to row 0; false restores the stored row.
      */
-    public void showProfile(boolean sort)
+    public void showProfile(boolean resetSelection)
     {
         state = ScreenState.PROFILE;
-        profileView.reload(sort);
+        profileView.reload(resetSelection);
         updateVisibleScreen();
     }
 
