@@ -82,7 +82,7 @@ public class SoundSettingsDialog extends BaseDialog {
 
             View okButton = UiFactory.createButton(activity, ResourceIds.buttonOk, fittedTextSize, 0.5f);
             // OK only closes the dialog. Every toggle has already been saved.
-            okButton.setOnClickListener(this::onCancelClicked);
+            okButton.setOnClickListener(this::onOkClicked);
             buttonRow.addView(okButton);
         }
 
@@ -94,7 +94,7 @@ public class SoundSettingsDialog extends BaseDialog {
             imageView.setImageResource(soundOn ? ExerciseType.JUMPS.getBackgroundRes() : AppDrawables.checkboxOff);
         }
 
-        private void onCancelClicked(View view) {
+        private void onOkClicked(View view) {
             SoundSettingsDialog.this.cancel();
         }
     }

@@ -143,17 +143,17 @@ public class TimerControlView extends RelativeLayout {
         int alertTheme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
                 ? android.R.style.Theme_DeviceDefault_Dialog_Alert
                 : AlertDialog.THEME_DEVICE_DEFAULT_DARK;
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(activity, alertTheme);
-        dialog.setTitle(ResourceIds.testResultTitle);
-        ExerciseType currentApp = PrefsStore.getSelectedApp(activity);
-        dialog.setMessage(activity.getString(currentApp.getIconRes()) + " "
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, alertTheme);
+        builder.setTitle(ResourceIds.testResultTitle);
+        ExerciseType exerciseType = PrefsStore.getSelectedApp(activity);
+        builder.setMessage(activity.getString(exerciseType.getIconRes()) + " "
                 + UiFactory.formatTime(testValue));
-        dialog.setPositiveButton(ResourceIds.buttonSave, (dialogInterface, i) -> onConfirmStop(testValue, dialogInterface, i));
-        dialog.setNegativeButton(ResourceIds.buttonCancel, (dialogInterface, i) -> onCancelStop(dialogInterface, i));
+        builder.setPositiveButton(ResourceIds.buttonSave, (dialogInterface, i) -> onConfirmStop(testValue, dialogInterface, i));
+        builder.setNegativeButton(ResourceIds.buttonCancel, (dialogInterface, i) -> onCancelStop(dialogInterface, i));
         // Not cancelable, so either Save or Cancel must be chosen.
-        dialog.setCancelable(false);
+        builder.setCancelable(false);
 
-        dialog.create().show();
+        builder.create().show();
     }
 
     /**

@@ -29,7 +29,7 @@ public class WorkoutStatsView extends RelativeLayout {
     private final MainActivity activity;
     private final Handler handler;
     private final TextView statsText;
-    private final TextView settingsButton;
+    private final TextView pauseButton;
     private final TextView startButton;
     private final TextView titleView;
     private final TimeDisplayView timeView;
@@ -37,7 +37,7 @@ public class WorkoutStatsView extends RelativeLayout {
      * Opening font tag in the accent color. It stays empty until applyMode runs.
      */
     private String colorTag;
-    private ExerciseItem settings;
+    private ExerciseItem profile;
     private ExerciseType mode;
 
     public WorkoutStatsView(MainActivity activity, int statHeight) {
@@ -100,13 +100,13 @@ public class WorkoutStatsView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 PrefsStore.setPaused(activity, false);
-                settingsButton.setText(ResourceIds.buttonPause);
+                pauseButton.setText(ResourceIds.buttonPause);
                 // If the service is not running, it is started. Otherwise the current count is
                 // reset to 0.
                 if (!TimerService.isRunning())
-                    onNotReady();
+                    startTimer();
                 else
-                    startCountdown();
+                    resetCount();
             }
         });
         LayoutParams startParams = new LayoutParams(UiFactory.screenWidth / 2, buttonHeight);
@@ -115,19 +115,19 @@ public class WorkoutStatsView extends RelativeLayout {
         startParams.setMarginEnd(UiFactory.margin);
         buttonLayout.addView(startButton, startParams);
 
-        settingsButton = new TextView(activity);
-        settingsButton.setId(generateViewId());
-        settingsButton.setGravity(Gravity.CENTER);
-        settingsButton.setTextColor(UiFactory.buttonTextColor);
-        settingsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedButtonSize);
-        settingsButton.setAllCaps(true);
-        settingsButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
-        settingsButton.setOnClickListener(view -> onToggleClicked(activity, view));
-        LayoutParams settingsParams = new LayoutParams(UiFactory.screenWidth / 2, buttonHeight);
-        settingsParams.addRule(ALIGN_PARENT_START);
-        settingsParams.setMargins(0, 0, 0, 0);
-        settingsParams.setMarginStart(UiFactory.margin);
-        buttonLayout.addView(settingsButton, settingsParams);
+        pauseButton = new TextView(activity);
+        pauseButton.setId(generateViewId());
+        pauseButton.setGravity(Gravity.CENTER);
+        pauseButton.setTextColor(UiFactory.buttonTextColor);
+        pauseButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fittedButtonSize);
+        pauseButton.setAllCaps(true);
+        pauseButton.setTypeface(FontType.ROBOTO_LIGHT.getTypeface(activity));
+        pauseButton.setOnClickListener(view -> onToggleClicked(activity, view));
+        LayoutParams pauseParams = new LayoutParams(UiFactory.screenWidth / 2, buttonHeight);
+        pauseParams.addRule(ALIGN_PARENT_START);
+        pauseParams.setMargins(0, 0, 0, 0);
+        pauseParams.setMarginStart(UiFactory.margin);
+        buttonLayout.addView(pauseButton, pauseParams);
 
         statsText = new TextView(activity);
         statsText.setId(generateViewId());
@@ -146,7 +146,7 @@ public class WorkoutStatsView extends RelativeLayout {
         if (TimerService.isRunning()) {
             boolean paused = !PrefsStore.isPaused(activity);
             PrefsStore.setPaused(activity, paused);
-            settingsButton.setText(paused ? ResourceIds.buttonResume : ResourceIds.buttonPause);
+            pauseButton.setText(paused ? ResourceIds.buttonResume : ResourceIds.buttonPause);
         }
     }
 
@@ -171,15 +171,15 @@ public class WorkoutStatsView extends RelativeLayout {
     }
 
     public void loadSettings() {
-        settings = PrefsStore.getSelectedProfile(activity, mode);
+        profile = PrefsStore.getSelectedProfile(activity, mode);
     }
 
-    private void onNotReady() {
+    private void startTimer() {
         startButton.setText(ResourceIds.buttonStop);
         TimerService.startService(activity);
     }
 
-    private void startCountdown() {
+    private void resetCount() {
         // Disabled for 1.5 s so repeated taps do not reset again at once.
         startButton.setEnabled(false);
         PrefsStore.setWorkoutValue(activity, 0);
@@ -197,7 +197,7 @@ public class WorkoutStatsView extends RelativeLayout {
         for (int i = 0; i < actualValues.length; i++)
             actualTotal += Integer.parseInt(actualValues[i]);
 
-        String[] plannedValues = PrefsStore.getWorkoutDayWork(activity, mode, settings, selectedDay).split(" ");
+        String[] plannedValues = PrefsStore.getWorkoutDayWork(activity, mode, profile, selectedDay).split(" ");
         int plannedTotal = 0;
         for (int i = 0; i < plannedValues.length; i++)
             if (!"".equals(plannedValues[i].trim()))
@@ -205,7 +205,7 @@ public class WorkoutStatsView extends RelativeLayout {
 
         // The actual values are stored for the day before the activity is told the workout is
         // complete.
-        PrefsStore.setWorkoutDayActual(activity, mode, settings, selectedDay, repValues);
+        PrefsStore.setWorkoutDayActual(activity, mode, profile, selectedDay, repValues);
 
         activity.completeWorkout(actualTotal, plannedTotal);
     }
@@ -214,10 +214,10 @@ public class WorkoutStatsView extends RelativeLayout {
         // update stats panel
         final int day = PrefsStore.getWorkoutDay(activity);
         final int rep = PrefsStore.getWorkoutRepNum(activity);
-        final String days = PrefsStore.getWorkoutDayWork(activity, mode, settings, day);
+        final String plannedWork = PrefsStore.getWorkoutDayWork(activity, mode, profile, day);
         String actualText = PrefsStore.getWorkoutActualWork(activity);
         String[] actualValues = actualText.split(" ");
-        String[] plannedValues = days.split(" ");
+        String[] plannedValues = plannedWork.split(" ");
         String text = "";
         // Blank tokens, as from doubled spaces, are skipped.
         for (int i = 0; i < plannedValues.length; i++) {
@@ -269,7 +269,7 @@ public class WorkoutStatsView extends RelativeLayout {
         startButton.setText(running ? ResourceIds.buttonStop : ResourceIds.buttonStart);
 
         final boolean paused = PrefsStore.isPaused(activity);
-        settingsButton.setText(paused ? ResourceIds.buttonResume : ResourceIds.buttonPause);
+        pauseButton.setText(paused ? ResourceIds.buttonResume : ResourceIds.buttonPause);
 
         // saveResults runs on every refresh while the complete flag is set.
         if (PrefsStore.isWorkoutComplete(activity))
