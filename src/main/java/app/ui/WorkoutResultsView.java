@@ -21,7 +21,7 @@ import com.belritor.squats.main.MainActivity;
 
 /**
  * Results screen: three workout-day rows and a total row stacked under a header, with a divider on
- * the lower edge of each day row. Fields profile and session stay null until applyProfile and
+ * the lower edge of each day row. Fields exerciseType and profile stay null until applyProfile and
  * loadSession run, and updateLayout and every row action read them.
  */
 public class WorkoutResultsView extends RelativeLayout {
@@ -36,18 +36,18 @@ public class WorkoutResultsView extends RelativeLayout {
     private TextView valueView;
 
     private final ExerciseRowView firstRow;
-    private final RelativeLayout firstHint;
+    private final RelativeLayout firstDivider;
     private final ExerciseRowView secondRow;
-    private final RelativeLayout secondHint;
+    private final RelativeLayout secondDivider;
     private final ExerciseRowView thirdRow;
-    private final RelativeLayout thirdHint;
+    private final RelativeLayout thirdDivider;
     private final TotalRowView totalRow;
 
     private final int labelTextSize;
     private final int rowHeight;
 
-    private ExerciseType profile;
-    private ExerciseItem session;
+    private ExerciseType exerciseType;
+    private ExerciseItem profile;
 
     public WorkoutResultsView(final MainActivity activity, final int availableHeight) {
         super(activity);
@@ -73,8 +73,8 @@ public class WorkoutResultsView extends RelativeLayout {
         // This divider is anchored to the header, not to row 1. Its top margin puts its top
         // labelTextSize above row 1's bottom, and highlightRowAt uses that top as the boundary
         // between rows 1 and 2.
-        firstHint = createHintLayout(titleView.getId());
-        addView(firstHint);
+        firstDivider = createDivider(titleView.getId());
+        addView(firstDivider);
 
         secondRow = new ExerciseRowView(activity, 2, rowHeight);
         secondRow.setId(View.generateViewId());
@@ -83,8 +83,8 @@ public class WorkoutResultsView extends RelativeLayout {
         addView(secondRow, secondParams);
 
         // Same pattern one row down: anchored to row 1, it marks the lower edge of row 2.
-        secondHint = createHintLayout(firstRow.getId());
-        addView(secondHint);
+        secondDivider = createDivider(firstRow.getId());
+        addView(secondDivider);
 
         thirdRow = new ExerciseRowView(activity, 3, rowHeight);
         thirdRow.setId(View.generateViewId());
@@ -93,8 +93,8 @@ public class WorkoutResultsView extends RelativeLayout {
         addView(thirdRow, thirdParams);
 
         // Anchored to row 2, it marks the lower edge of row 3 and the start of the total row.
-        thirdHint = createHintLayout(secondRow.getId());
-        addView(thirdHint);
+        thirdDivider = createDivider(secondRow.getId());
+        addView(thirdDivider);
 
         totalRow = new TotalRowView(activity, rowHeight);
         totalRow.setId(View.generateViewId());
@@ -107,17 +107,17 @@ public class WorkoutResultsView extends RelativeLayout {
      * Builds a divider: a centered label with a thin line on each side. It is placed below
      * topRowId and pushed down almost a full row, so it overlaps the bottom of the next row.
      */
-    private RelativeLayout createHintLayout(final int topRowId) {
+    private RelativeLayout createDivider(final int topRowId) {
         // Line thickness in pixels, never below 2. At density 3.0 it is 4.
         int lineHeight = (int)Math.max(2, 1.5 * UiFactory.density);
 
-        RelativeLayout hintLayout = new RelativeLayout(activity);
-        hintLayout.setId(View.generateViewId());
-        RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        hintParams.addRule(RelativeLayout.BELOW, topRowId);
+        RelativeLayout divider = new RelativeLayout(activity);
+        divider.setId(View.generateViewId());
+        RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dividerParams.addRule(RelativeLayout.BELOW, topRowId);
         // The top lands labelTextSize above the bottom of the row that follows topRowId.
-        hintParams.topMargin = rowHeight - labelTextSize;
-        hintLayout.setLayoutParams(hintParams);
+        dividerParams.topMargin = rowHeight - labelTextSize;
+        divider.setLayoutParams(dividerParams);
 
         TextView messageView = new TextView(activity);
         messageView.setId(View.generateViewId());
@@ -130,7 +130,7 @@ public class WorkoutResultsView extends RelativeLayout {
         final int margin = UiFactory.margin;
         messageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         messageParams.setMargins(margin / 2, 0, margin / 2, labelTextSize / 2);
-        hintLayout.addView(messageView, messageParams);
+        divider.addView(messageView, messageParams);
 
         View leftLine = new ImageView(activity);
         leftLine.setId(View.generateViewId());
@@ -141,7 +141,7 @@ public class WorkoutResultsView extends RelativeLayout {
         leftParams.addRule(RelativeLayout.START_OF, messageView.getId());
         leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftParams.setMarginStart(margin);
-        hintLayout.addView(leftLine, leftParams);
+        divider.addView(leftLine, leftParams);
 
         View rightLine = new ImageView(activity);
         rightLine.setId(View.generateViewId());
@@ -150,9 +150,9 @@ public class WorkoutResultsView extends RelativeLayout {
         rightParams.addRule(RelativeLayout.END_OF, messageView.getId());
         rightParams.setMarginEnd(margin);
         rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        hintLayout.addView(rightLine, rightParams);
+        divider.addView(rightLine, rightParams);
 
-        return hintLayout;
+        return divider;
     }
 
     /**
@@ -162,10 +162,10 @@ public class WorkoutResultsView extends RelativeLayout {
      * 90" becomes t(30) + "   " + t(45) + "   " + t(60) + "\n" + t(90) + "   ", where t is
      * UiFactory.formatTime.
      */
-    private String formatValues(final String csv) {
+    private String formatValues(final String values) {
         String text = "";
-        if (csv != null && !"".equals(csv)) {
-            String[] parts = csv.split(" ");
+        if (values != null && !"".equals(values)) {
+            String[] parts = values.split(" ");
             for (int i = 0; i < parts.length; i++) {
                 text += UiFactory.formatTime(Integer.parseInt(parts[i]));
                 if (i != 2) {
@@ -188,13 +188,13 @@ public class WorkoutResultsView extends RelativeLayout {
         firstRow.getLocationOnScreen(location);
         final int row1Top = location[1];
 
-        firstHint.getLocationOnScreen(location);
+        firstDivider.getLocationOnScreen(location);
         final int row1Bottom = location[1];
 
-        secondHint.getLocationOnScreen(location);
+        secondDivider.getLocationOnScreen(location);
         final int row2Bottom = location[1];
 
-        thirdHint.getLocationOnScreen(location);
+        thirdDivider.getLocationOnScreen(location);
         final int row3Bottom = location[1];
 
         if (y > row1Top && y < row1Bottom) {
@@ -217,20 +217,20 @@ public class WorkoutResultsView extends RelativeLayout {
 
     /**
      * Reads the selected exercise type and restyles the header and total row. It must run before
-     * loadSession, which looks up the session for this profile.
+     * loadSession, which looks up the profile for this exercise type.
      */
     public void applyProfile() {
-        profile = PrefsStore.getSelectedApp(activity);
-        titleView.setTextColor(profile.getAccentColor());
-        iconView.setImageResource(profile.getSummaryRes());
-        valueView.setText(profile.getDetailRes());
+        exerciseType = PrefsStore.getSelectedApp(activity);
+        titleView.setTextColor(exerciseType.getAccentColor());
+        iconView.setImageResource(exerciseType.getSummaryRes());
+        valueView.setText(exerciseType.getDetailRes());
     }
 
     /**
-     * Requires applyProfile to have run first. updateLayout dereferences profile.
+     * Requires applyProfile to have run first. updateLayout dereferences exerciseType.
      */
     public void loadSession() {
-        session = PrefsStore.getSelectedProfile(activity, profile);
+        profile = PrefsStore.getSelectedProfile(activity, exerciseType);
         updateLayout();
     }
 
@@ -244,30 +244,30 @@ public class WorkoutResultsView extends RelativeLayout {
         final int textWidth = (int)(UiFactory.screenWidth * 0.15F);
         float txtSize = UiFactory.fitTextSize("X", approximateTextSize, textWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
-        float detailTestSize;
+        float detailTextSize;
         // Timed details may wrap onto two lines, so their size is scaled from the count size
         // rather than fitted to the content.
-        if (profile.isTimed()) {
-            detailTestSize = txtSize * 0.55F;
+        if (exerciseType.isTimed()) {
+            detailTextSize = txtSize * 0.55F;
         } else {
             final float detailTextWidth = UiFactory.screenWidth * 0.6F;
             String text = "";
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, 1)) {
-                text = PrefsStore.getWorkoutDayActual(activity, profile, session, 1);
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 1)) {
+                text = PrefsStore.getWorkoutDayActual(activity, exerciseType, profile, 1);
             } else {
-                text = PrefsStore.getWorkoutDayWork(activity, profile, session, 1);
+                text = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, 1);
             }
             String text2 = "";
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, 2)) {
-                text2 = PrefsStore.getWorkoutDayActual(activity, profile, session, 2);
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 2)) {
+                text2 = PrefsStore.getWorkoutDayActual(activity, exerciseType, profile, 2);
             } else {
-                text2 = PrefsStore.getWorkoutDayWork(activity, profile, session, 2);
+                text2 = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, 2);
             }
             String text3 = "";
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, 3)) {
-                text3 = PrefsStore.getWorkoutDayActual(activity, profile, session, 3);
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 3)) {
+                text3 = PrefsStore.getWorkoutDayActual(activity, exerciseType, profile, 3);
             } else {
-                text3 = PrefsStore.getWorkoutDayWork(activity, profile, session, 3);
+                text3 = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, 3);
             }
             // Fitting only the longest of the three texts into 60% of the width gives one size
             // that fits every row. Each text is the actual result once that day is done, otherwise
@@ -279,12 +279,12 @@ public class WorkoutResultsView extends RelativeLayout {
             if (longest.length() <= text3.length()) {
                 longest = text3;
             }
-            detailTestSize = UiFactory.fitTextSize(longest, approximateTextSize, detailTextWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
+            detailTextSize = UiFactory.fitTextSize(longest, approximateTextSize, detailTextWidth, FontType.ROBOTO_LIGHT.getTypeface(activity));
         }
 
-        firstRow.updateSizes(txtSize, detailTestSize);
-        secondRow.updateSizes(txtSize, detailTestSize);
-        thirdRow.updateSizes(txtSize, detailTestSize);
+        firstRow.updateSizes(txtSize, detailTextSize);
+        secondRow.updateSizes(txtSize, detailTextSize);
+        thirdRow.updateSizes(txtSize, detailTextSize);
         totalRow.updateIcon();
     }
 
@@ -391,8 +391,8 @@ public class WorkoutResultsView extends RelativeLayout {
         public void select() {
             // Days already done are ignored too, so a finished day cannot be restarted from this
             // row.
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, rowIndex)
-                    || (rowIndex != 1 && !PrefsStore.isWorkoutDayDone(activity, profile, session, rowIndex - 1))) {
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, rowIndex)
+                    || (rowIndex != 1 && !PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, rowIndex - 1))) {
                 return;
             }
             activity.startWorkout(rowIndex);
@@ -401,18 +401,18 @@ public class WorkoutResultsView extends RelativeLayout {
         /**
          * Refreshes text and icon from stored state, using the sizes computed once in
          * updateLayout. There are three states. A done day shows the actual result with the
-         * profile's own icon. A locked day (previous day not done, which never applies to day 1)
+         * exercise type's own icon. A locked day (previous day not done, which never applies to day 1)
          * shows the planned work with the lock. Otherwise the planned work shows with the active
          * icon. The lock test matches select(), so the icon agrees with what a tap does.
          */
-        public void updateSizes(final float heightTxtSize, final float detailsTxtSize) {
-            int rest = PrefsStore.getWorkoutDayRest(activity, profile, session, rowIndex);
+        public void updateSizes(final float countTextSize, final float detailsTxtSize) {
+            int rest = PrefsStore.getWorkoutDayRest(activity, exerciseType, profile, rowIndex);
             String restLabel = activity.getString(ResourceIds.targetPrefix) + " " + UiFactory.formatTime(rest);
             labelView.setText(restLabel);
 
             // Timed details can contain the line break added by formatValues, so they get two
             // lines. Rep details are kept to one.
-            if (profile.isTimed()) {
+            if (exerciseType.isTimed()) {
                 detailView.setSingleLine(false);
                 detailView.setMaxLines(2);
             } else {
@@ -422,21 +422,21 @@ public class WorkoutResultsView extends RelativeLayout {
 
             String detailText = "";
             int iconRes = 0;
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, rowIndex)) {
-                detailText = PrefsStore.getWorkoutDayActual(activity, profile, session, rowIndex);
-                if (profile.isTimed()) {
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, rowIndex)) {
+                detailText = PrefsStore.getWorkoutDayActual(activity, exerciseType, profile, rowIndex);
+                if (exerciseType.isTimed()) {
                     detailText = formatValues(detailText);
                 }
-                iconRes = profile.getTextRes();
-            } else if (rowIndex != 1 && !PrefsStore.isWorkoutDayDone(activity, profile, session, rowIndex - 1)) {
-                detailText = PrefsStore.getWorkoutDayWork(activity, profile, session, rowIndex);
-                if (profile.isTimed()) {
+                iconRes = exerciseType.getTextRes();
+            } else if (rowIndex != 1 && !PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, rowIndex - 1)) {
+                detailText = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, rowIndex);
+                if (exerciseType.isTimed()) {
                     detailText = formatValues(detailText);
                 }
                 iconRes = AppDrawables.lockIcon;
             } else {
-                detailText = PrefsStore.getWorkoutDayWork(activity, profile, session, rowIndex);
-                if (profile.isTimed()) {
+                detailText = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, rowIndex);
+                if (exerciseType.isTimed()) {
                     detailText = formatValues(detailText);
                 }
                 iconRes = AppDrawables.activeIcon;
@@ -449,7 +449,7 @@ public class WorkoutResultsView extends RelativeLayout {
                 thumbView.setScaleX(-1);
             }
 
-            countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, heightTxtSize);
+            countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
             detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, detailsTxtSize);
         }
     }
@@ -493,13 +493,13 @@ public class WorkoutResultsView extends RelativeLayout {
             iconView = new ImageView(activity);
             iconView.setId(View.generateViewId());
             iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams(iconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-            countParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-            countParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            countParams.addRule(RelativeLayout.ABOVE, textView.getId());
-            countParams.setMargins(0, gap, 0, 0);
-            countParams.setMarginStart(UiFactory.margin);
-            addView(iconView, countParams);
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+            iconParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            iconParams.addRule(RelativeLayout.ABOVE, textView.getId());
+            iconParams.setMargins(0, gap, 0, 0);
+            iconParams.setMarginStart(UiFactory.margin);
+            addView(iconView, iconParams);
 
             thumbView = new ImageView(activity);
             thumbView.setId(View.generateViewId());
@@ -533,17 +533,17 @@ public class WorkoutResultsView extends RelativeLayout {
          * the active icon shows exactly when a tap will work.
          */
         public void onSelected() {
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, 1)
-                    && PrefsStore.isWorkoutDayDone(activity, profile, session, 2)
-                    && PrefsStore.isWorkoutDayDone(activity, profile, session, 3)) {
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 1)
+                    && PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 2)
+                    && PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 3)) {
                 activity.startTest(false);
             }
         }
 
         public void updateIcon() {
-            if (PrefsStore.isWorkoutDayDone(activity, profile, session, 1)
-                    && PrefsStore.isWorkoutDayDone(activity, profile, session, 2)
-                    && PrefsStore.isWorkoutDayDone(activity, profile, session, 3)) {
+            if (PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 1)
+                    && PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 2)
+                    && PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, 3)) {
                 thumbView.setImageResource(AppDrawables.activeIcon);
             } else {
                 thumbView.setImageResource(AppDrawables.lockIcon);
