@@ -40,13 +40,13 @@ public class MessageLayout extends RelativeLayout {
         // Height left for the description. The 4.5 margins include its own top and 1.5 bottom
         // margins. For example, height 1000, title 100, button 120 and margin 20 give 1000 − 100 −
         // 120 − 90 = 690.
-        final int controlHeight = (int) (height - UiFactory.titleHeight - UiFactory.buttonHeight
+        final int maxTextHeight = (int) (height - UiFactory.titleHeight - UiFactory.buttonHeight
                 - UiFactory.margin * 4.5);
         String text = activity.getString(ResourceIds.DESCRIPTION);
         // Shrink the text until it fits the available height
         while (UiFactory.measureTextHeight(activity, text, size,
                 UiFactory.screenWidth - UiFactory.margin * 2,
-                FontType.ROBOTO_LIGHT.getTypeface(activity)) > controlHeight) {
+                FontType.ROBOTO_LIGHT.getTypeface(activity)) > maxTextHeight) {
             // Measured at the text view's real width, which is the screen width minus the left and
             // right margins, so the fitted size matches what is drawn.
             size--;
