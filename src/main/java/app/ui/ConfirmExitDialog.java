@@ -31,8 +31,7 @@ public class ConfirmExitDialog extends BaseDialog {
     }
 
     private void showFollowUp(DialogInterface dialog) {
-        LevelUpDialog dialog1 = new LevelUpDialog(activity, 1);
-        dialog1.show();
+        new LevelUpDialog(activity, 1).show();
     }
 
     private class ContentLayout extends RelativeLayout {

@@ -191,14 +191,10 @@ public class ControlLayout extends RelativeLayout {
     }
 
     public void refreshValue() {
-        int value;
-        value = PrefsStore.getTestValue(activity);
-        stepper.setValue(value);
+        stepper.setValue(PrefsStore.getTestValue(activity));
     }
 
     public void refreshCurrent() {
-        int value;
-        value = PrefsStore.getTestValue(activity);
-        stepper.setValue(value);
+        stepper.setValue(PrefsStore.getTestValue(activity));
     }
 }
