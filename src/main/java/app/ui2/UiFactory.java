@@ -58,7 +58,7 @@ public final class UiFactory {
 
   public static float inputTextSize;
   public static int inputPadding;
-  public static int inputCornerRadius;
+  public static int inputHeight;
   public static int largeUnit;
   public static int hugeUnit;
   private static MediaPlayer player = null;
@@ -177,13 +177,13 @@ public final class UiFactory {
     screenWidth = width;
     // A stored height of 0 is treated as "not saved" and triggers the display-metrics fallback.
     int savedHeight = PrefsStore.getInt2(activity, "SCREEN_HEIGHT", 0);
-    int availableHeight = PrefsStore.getInt2(activity, "API35_BARS_HEIGHT", 0);
+    int barsHeight = PrefsStore.getInt2(activity, "API35_BARS_HEIGHT", 0);
 
     if (savedHeight != 0) {
       int height = savedHeight;
       // On API 35+ the saved height still includes the system bars
       if (Build.VERSION.SDK_INT >= 35) {
-        height -= availableHeight;
+        height -= barsHeight;
       }
       screenHeight = height;
     } else {
@@ -245,7 +245,7 @@ public final class UiFactory {
     inputPadding = scaleDp(10);
     // Passed to roundedInputBackground as its height, so the actual corner radius is 15% of this
     // sum.
-    inputCornerRadius = (int) (inputTextSize + inputPadding);
+    inputHeight = (int) (inputTextSize + inputPadding);
     largeUnit = scaleDp(55);
     hugeUnit = scaleDp(100);
   }
@@ -274,29 +274,30 @@ public final class UiFactory {
     return size;
   }
 
-  public static int measureTextWidth(Context context, CharSequence cs, float height, int size, Typeface typeface) {
-    TextView dialog = new TextView(context);
-    dialog.setTypeface(typeface);
-    dialog.setText(cs, TextView.BufferType.SPANNABLE);
-    dialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
+  public static int measureTextWidth(Context context, CharSequence cs, float textSize, int maxHeight, Typeface typeface) {
+    TextView textView = new TextView(context);
+    textView.setTypeface(typeface);
+    textView.setText(cs, TextView.BufferType.SPANNABLE);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     // Width is measured unconstrained (mode 0 is UNSPECIFIED), so the text stays on one line.
-    // Height is capped at size. The height parameter is the text size in px.
-    dialog.measure(
+    // Height is capped at maxHeight. The textSize parameter is in px.
+    textView.measure(
         View.MeasureSpec.makeMeasureSpec(0, 0),
-        View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST));
-    return dialog.getMeasuredWidth();
+        View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+    return textView.getMeasuredWidth();
   }
 
-  public static int measureTextHeight(Context context, CharSequence cs, float height, int size, Typeface typeface) {
-    TextView dialog = new TextView(context);
-    dialog.setTypeface(typeface);
-    dialog.setText(cs, TextView.BufferType.SPANNABLE);
-    dialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
-    // Width is capped at size, so long text wraps; the returned height includes the wrapped lines.
-    dialog.measure(
-        View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST),
+  public static int measureTextHeight(Context context, CharSequence cs, float textSize, int maxWidth, Typeface typeface) {
+    TextView textView = new TextView(context);
+    textView.setTypeface(typeface);
+    textView.setText(cs, TextView.BufferType.SPANNABLE);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+    // Width is capped at maxWidth, so long text wraps; the returned height includes the wrapped
+    // lines.
+    textView.measure(
+        View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
         View.MeasureSpec.makeMeasureSpec(0, 0));
-    return dialog.getMeasuredHeight();
+    return textView.getMeasuredHeight();
   }
 
   public static float fitTitleSize(MainActivity activity, int[] strings, float w) {
@@ -400,7 +401,7 @@ public final class UiFactory {
     editText.setTextColor(inputTextColor);
     editText.setPadding(inputPadding, inputPadding / 2, inputPadding, inputPadding / 2);
     editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputTextSize);
-    editText.setBackground(roundedInputBackground(inputCornerRadius));
+    editText.setBackground(roundedInputBackground(inputHeight));
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
     params.addRule(RelativeLayout.BELOW, id);
     params.setMargins(margin, 0, margin, 0);
@@ -420,10 +421,10 @@ public final class UiFactory {
       player = new MediaPlayer();
       AssetFileDescriptor descriptor = context.getAssets().openFd(sound);
       long start = descriptor.getStartOffset();
-      long end = descriptor.getLength();
+      long length = descriptor.getLength();
       // The third argument is the asset's length, not an end offset. Together with the start
       // offset it selects this asset inside the packed file.
-      player.setDataSource(descriptor.getFileDescriptor(), start, end);
+      player.setDataSource(descriptor.getFileDescriptor(), start, length);
       descriptor.close();
       player.prepare();
       player.start();
