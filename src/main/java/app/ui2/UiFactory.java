@@ -135,10 +135,9 @@ public final class UiFactory {
         final String tag = "500Squats:beep";
         @SuppressLint("Wakelock")
         WakeLock wakeLock = pm.newWakeLock(flags, tag);
-        final int almostFiveSeconds = 5000;
         // A timed acquire releases itself after 5000 ms, so no explicit release is needed.
         // ON_AFTER_RELEASE keeps the screen on briefly after that. Any failure is ignored.
-        wakeLock.acquire(almostFiveSeconds);
+        wakeLock.acquire(5000);
       }
     } catch (Exception ignored) {
     }
@@ -171,10 +170,9 @@ public final class UiFactory {
 
   public static void initScreenMetrics(MainActivity activity) {
     density = activity.getResources().getDisplayMetrics().density;
-    int width = activity.getResources().getDisplayMetrics().widthPixels;
     // screenWidth and screenHeight must be set before any scaleDp call below, since scaleDp bounds
     // its result with them.
-    screenWidth = width;
+    screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
     // A stored height of 0 is treated as "not saved" and triggers the display-metrics fallback.
     int savedHeight = PrefsStore.getInt2(activity, "SCREEN_HEIGHT", 0);
     int barsHeight = PrefsStore.getInt2(activity, "API35_BARS_HEIGHT", 0);
