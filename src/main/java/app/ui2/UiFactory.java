@@ -180,7 +180,7 @@ public final class UiFactory {
     if (savedHeight != 0) {
       int height = savedHeight;
       // On API 35+ the saved height still includes the system bars
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         height -= barsHeight;
       }
       screenHeight = height;
@@ -277,10 +277,10 @@ public final class UiFactory {
     textView.setTypeface(typeface);
     textView.setText(cs, TextView.BufferType.SPANNABLE);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-    // Width is measured unconstrained (mode 0 is UNSPECIFIED), so the text stays on one line.
+    // Width is measured unconstrained, so the text stays on one line.
     // Height is capped at maxHeight. The textSize parameter is in px.
     textView.measure(
-        View.MeasureSpec.makeMeasureSpec(0, 0),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
         View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
     return textView.getMeasuredWidth();
   }
@@ -294,7 +294,7 @@ public final class UiFactory {
     // lines.
     textView.measure(
         View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
-        View.MeasureSpec.makeMeasureSpec(0, 0));
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     return textView.getMeasuredHeight();
   }
 
@@ -327,8 +327,8 @@ public final class UiFactory {
     btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelHeight);
     btn.setHeight(buttonHeight);
     btn.setAllCaps(true);
-    // -1 is MATCH_PARENT. Weight shares the row width with sibling buttons.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, buttonHeight);
+    // Weight shares the row width with sibling buttons.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
     params.weight = weight;
     btn.setLayoutParams(params);
     return btn;
@@ -356,7 +356,7 @@ public final class UiFactory {
     textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     textView.setText(strId);
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, titleHeight);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, titleHeight);
     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     textView.setLayoutParams(params);
     return textView;
@@ -372,7 +372,7 @@ public final class UiFactory {
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typefaceHeight);
     textView.setText(strId);
     RelativeLayout.LayoutParams params =
-        new RelativeLayout.LayoutParams(-1, (int) (typefaceHeight * 2.));
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (typefaceHeight * 2.));
     params.setMargins(0, 0, 0, 0);
     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     textView.setLayoutParams(params);
@@ -382,7 +382,7 @@ public final class UiFactory {
   public static LinearLayout createRowLayout(MainActivity activity, int id) {
     LinearLayout layout = new LinearLayout(activity);
     layout.setOrientation(LinearLayout.HORIZONTAL);
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.BELOW, id);
     params.topMargin = margin / 2;
     layout.setLayoutParams(params);
@@ -400,7 +400,7 @@ public final class UiFactory {
     editText.setPadding(inputPadding, inputPadding / 2, inputPadding, inputPadding / 2);
     editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputTextSize);
     editText.setBackground(roundedInputBackground(inputHeight));
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.BELOW, id);
     params.setMargins(margin, 0, margin, 0);
     editText.setLayoutParams(params);
@@ -466,7 +466,7 @@ public final class UiFactory {
     textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     textView.setText(ResourceIds.banner_text);
     RelativeLayout.LayoutParams textParams =
-        new RelativeLayout.LayoutParams(-2, -2);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     textParams.addRule(RelativeLayout.END_OF, imageView.getId());
     textParams.setMargins(0, margin, 0, margin);
     textParams.setMarginStart(margin);
@@ -475,7 +475,7 @@ public final class UiFactory {
     relativeLayout.addView(textView, textParams);
 
     RelativeLayout.LayoutParams parentParams =
-        new RelativeLayout.LayoutParams(-2, -2);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     parentParams.addRule(RelativeLayout.BELOW, id);
     parentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     parentParams.setMargins(UiFactory.margin, 0, UiFactory.margin, (int)(UiFactory.margin * 1.5));
@@ -500,7 +500,7 @@ public final class UiFactory {
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     textView.setText(strId);
     RelativeLayout.LayoutParams params =
-        new RelativeLayout.LayoutParams(-1, -2);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.BELOW, id);
     params.setMargins(margin, margin / 2, margin, margin / 4);
     textView.setLayoutParams(params);
@@ -515,7 +515,7 @@ public final class UiFactory {
     textView.setGravity(Gravity.START);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
     textView.setText(strId);
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // -1 means there is no anchor view, so the label is placed at the top of its parent.
     if (id != -1) {
       params.addRule(RelativeLayout.BELOW, id);
