@@ -369,8 +369,8 @@ public class PrefsStore {
     public static void setTestHistoryList(final Context context, final ExerciseType e, final
     ExerciseItem item, final ArrayList<Integer> list) {
         final StringBuilder stringBuilder = new StringBuilder();
-        for (final Integer ii : list) {
-            stringBuilder.append(ii.toString());
+        for (final Integer value : list) {
+            stringBuilder.append(value.toString());
             stringBuilder.append(";");
         }
         putString(context, "test_history" + suffixFor(item), stringBuilder.toString());
@@ -410,8 +410,8 @@ public class PrefsStore {
     ExerciseItem item,
                                              final ArrayList<Integer> list) {
         final StringBuilder stringBuilder = new StringBuilder();
-        for (final Integer ii : list) {
-            stringBuilder.append(ii.toString());
+        for (final Integer value : list) {
+            stringBuilder.append(value.toString());
             stringBuilder.append(";");
         }
         putString(context, "workout_history" + suffixFor(item), stringBuilder.toString());
