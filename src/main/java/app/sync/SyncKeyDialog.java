@@ -26,13 +26,13 @@ final class SyncKeyDialog extends BaseDialog {
      */
     private class SyncLayout extends RelativeLayout {
         public SyncLayout(MainActivity main) {
-            // Reads exportMode and sKey, so the outer constructor must set those before building
+            // Reads importMode and syncKey, so the outer constructor must set those before building
             // this layout.
             super(main);
             setBackground(UiFactory.gradientBackground());
 
-            // exportMode true means the key-entry form; false means the key-display form.
-            View lTitle = UiFactory.createTitleView(main, exportMode ? ResourceIds.k_dlg_title_overwrite : ResourceIds.k_sync_list_title);
+            // importMode true means the key-entry form; false means the key-display form.
+            View lTitle = UiFactory.createTitleView(main, importMode ? ResourceIds.k_dlg_title_overwrite : ResourceIds.k_sync_list_title);
 
             addView(lTitle);
 
@@ -45,38 +45,38 @@ final class SyncKeyDialog extends BaseDialog {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
             addView(editText);
             // In entry mode the field starts empty and editable. In display mode it is read-only
-            // and holds sKey, which submit copies from this field.
-            if (exportMode) {
+            // and holds syncKey, which submit copies from this field.
+            if (importMode) {
                 editText.setEnabled(true);
                 editText.setText("");
             } else {
                 editText.setEnabled(false);
-                editText.setText(sKey);
+                editText.setText(syncKey);
             }
 
             // Entry mode fits two labels at 30% of screen width each; display mode fits one label
             // at 55%.
-            float textButtonSizeMin = exportMode ? UiFactory.fitTitleSize(main, new int[]{ResourceIds.k_sync_row_import, ResourceIds.k_btn_cancel}, UiFactory.screenWidth * 0.30f) : UiFactory.fitTitleSize(main, new int[]{ResourceIds.k_button_copy}, UiFactory.screenWidth * 0.55f);
+            float textButtonSizeMin = importMode ? UiFactory.fitTitleSize(main, new int[]{ResourceIds.k_sync_row_import, ResourceIds.k_btn_cancel}, UiFactory.screenWidth * 0.30f) : UiFactory.fitTitleSize(main, new int[]{ResourceIds.k_button_copy}, UiFactory.screenWidth * 0.55f);
 
             ViewGroup layoutButtons = UiFactory.createRowLayout(main, editText.getId());
 
             addView(layoutButtons);
 
             // main button: import or copy
-            View lButton_1 = UiFactory.createButton(main, exportMode ? ResourceIds.k_sync_row_import : ResourceIds.k_button_copy, textButtonSizeMin, 0.5f);
-            // In both modes this button runs submit, which chooses copy or import from exportMode.
-            lButton_1.setOnClickListener((view) -> SyncLayout.this.onCopyClick(view));
+            View lButton_1 = UiFactory.createButton(main, importMode ? ResourceIds.k_sync_row_import : ResourceIds.k_button_copy, textButtonSizeMin, 0.5f);
+            // In both modes this button runs submit, which chooses copy or import from importMode.
+            lButton_1.setOnClickListener((view) -> SyncLayout.this.onSubmitClick(view));
             layoutButtons.addView(lButton_1);
 
             // button - Abbrechen
-            if (exportMode) {
+            if (importMode) {
                 View lButton_2 = UiFactory.createButton(main, ResourceIds.k_btn_cancel, textButtonSizeMin, 0.5f);
                 lButton_2.setOnClickListener((view) -> SyncLayout.this.onCancelClick(view));
                 layoutButtons.addView(lButton_2);
             }
         }
 
-        private void onCopyClick(View v) {
+        private void onSubmitClick(View v) {
             submit();
         }
 
@@ -86,8 +86,8 @@ final class SyncKeyDialog extends BaseDialog {
     }
 
     private final MainActivity hostActivity;
-    private final boolean exportMode;
-    private final String sKey;
+    private final boolean importMode;
+    private final String syncKey;
     private final SyncManager syncManager;
     private EditText editText;
 
@@ -95,11 +95,11 @@ final class SyncKeyDialog extends BaseDialog {
      * Field assignments must come before setContentView, because SyncLayout reads them while it is
      * being built.
      */
-    public SyncKeyDialog(MainActivity main, SyncManager sm, boolean exportMode, String synckey) {
+    public SyncKeyDialog(MainActivity main, SyncManager sm, boolean importMode, String synckey) {
         super(main);
-        this.exportMode = exportMode;
+        this.importMode = importMode;
         this.hostActivity = main;
-        this.sKey = synckey;
+        this.syncKey = synckey;
         syncManager = sm;
         setContentView(new SyncLayout(main));
         // Not cancelable, so only the buttons close it.
@@ -110,24 +110,24 @@ final class SyncKeyDialog extends BaseDialog {
      * Main button: copies the shown key, or starts an import with the entered key.
      */
     private void submit() {
-        if (!this.exportMode) {
+        if (!this.importMode) {
             // copy key to clipboard; dialogue closes immediately
             ClipboardManager clipboard = (ClipboardManager) hostActivity.getSystemService(hostActivity.CLIPBOARD_SERVICE);
-            // Copies the field's text, which is sKey as set in display mode.
+            // Copies the field's text, which is syncKey as set in display mode.
             ClipData clip = ClipData.newPlainText("synckey", editText.getText().toString());
             clipboard.setPrimaryClip(clip);
             cancel();
         } else {
             // check the entered code before starting the import process
-            String str = editText.getText().toString().trim();
+            String key = editText.getText().toString().trim();
             // An input of only blanks trims to empty: a toast is shown and the dialog stays open.
             // Any other length is passed on.
-            if ("".equals(str))
+            if ("".equals(key))
                 Toaster.show(hostActivity, ResourceIds.k_sync_invalid_key, Toaster.ToastType.TOAST_ERROR);
             else {
                 // The key dialog closes before importData opens its progress dialog.
                 cancel();
-                syncManager.importData(hostActivity, str);
+                syncManager.importData(hostActivity, key);
             }
         }
     }

@@ -353,20 +353,20 @@ public class SyncManager {
             PrefsStore.setReminderEnabled(main, Weekday.SATURDAY, exerciseType, item, reminderSaturdayEnabled);
             PrefsStore.setReminderEnabled(main, Weekday.SUNDAY, exerciseType, item, reminderSundayEnabled);
 
-            String specialActual = extractTag(profilePayload, "<n>", "</n>");
-            actual2 = extractTag(profilePayload, "<p>", "</p>");
-            actual3 = extractTag(profilePayload, "<r>", "</r>");
-            String actual4 = extractTag(profilePayload, "<t>", "</t>");
-            String actual5 = extractTag(profilePayload, "<v>", "</v>");
-            String actual6 = extractTag(profilePayload, "<x>", "</x>");
-            String actual7 = extractTag(profilePayload, "<z>", "</z>");
-            PrefsStore.setReminderTime(main, Weekday.MONDAY, exerciseType, item, specialActual);
-            PrefsStore.setReminderTime(main, Weekday.TUESDAY, exerciseType, item, actual2);
-            PrefsStore.setReminderTime(main, Weekday.WEDNESDAY, exerciseType, item, actual3);
-            PrefsStore.setReminderTime(main, Weekday.THURSDAY, exerciseType, item, actual4);
-            PrefsStore.setReminderTime(main, Weekday.FRIDAY, exerciseType, item, actual5);
-            PrefsStore.setReminderTime(main, Weekday.SATURDAY, exerciseType, item, actual6);
-            PrefsStore.setReminderTime(main, Weekday.SUNDAY, exerciseType, item, actual7);
+            String reminderMondayTime = extractTag(profilePayload, "<n>", "</n>");
+            String reminderTuesdayTime = extractTag(profilePayload, "<p>", "</p>");
+            String reminderWednesdayTime = extractTag(profilePayload, "<r>", "</r>");
+            String reminderThursdayTime = extractTag(profilePayload, "<t>", "</t>");
+            String reminderFridayTime = extractTag(profilePayload, "<v>", "</v>");
+            String reminderSaturdayTime = extractTag(profilePayload, "<x>", "</x>");
+            String reminderSundayTime = extractTag(profilePayload, "<z>", "</z>");
+            PrefsStore.setReminderTime(main, Weekday.MONDAY, exerciseType, item, reminderMondayTime);
+            PrefsStore.setReminderTime(main, Weekday.TUESDAY, exerciseType, item, reminderTuesdayTime);
+            PrefsStore.setReminderTime(main, Weekday.WEDNESDAY, exerciseType, item, reminderWednesdayTime);
+            PrefsStore.setReminderTime(main, Weekday.THURSDAY, exerciseType, item, reminderThursdayTime);
+            PrefsStore.setReminderTime(main, Weekday.FRIDAY, exerciseType, item, reminderFridayTime);
+            PrefsStore.setReminderTime(main, Weekday.SATURDAY, exerciseType, item, reminderSaturdayTime);
+            PrefsStore.setReminderTime(main, Weekday.SUNDAY, exerciseType, item, reminderSundayTime);
 
             // cut off the part we've just parsed
             decodedData = (decodedData.substring(decodedData.indexOf("</a>") + 4));
@@ -381,11 +381,11 @@ public class SyncManager {
     }
 
     /**
-     * Shows the sync key dialog. With b set it shows a field for entering a key to import;
+     * Shows the sync key dialog. With importMode set it shows a field for entering a key to import;
      * otherwise it shows the given key with a copy option.
      */
-    private void showKeyDialog(MainActivity main, boolean b, String synckey) {
-        new SyncKeyDialog(main, this, b, synckey).show();
+    private void showKeyDialog(MainActivity main, boolean importMode, String synckey) {
+        new SyncKeyDialog(main, this, importMode, synckey).show();
     }
 
     /**

@@ -33,15 +33,15 @@ public class SyncMenuView extends RelativeLayout {
         float textButtonSize = UiFactory.fitLightTitleSize(main, new int[]{ResourceIds.k_dlg_title_export, ResourceIds.k_dlg_title_import, ResourceIds.k_menu_reset}, buttonWidth);
 
         // Button - exports the data
-        View viewById = UiFactory.createOutlinedButton(main, ResourceIds.k_dlg_title_export, textButtonSize);
+        View button1 = UiFactory.createOutlinedButton(main, ResourceIds.k_dlg_title_export, textButtonSize);
         // Calls exportData, which uploads the data and then shows the generated key.
-        viewById.setOnClickListener((view) -> SyncMenuView.onExportClick(main, view));
+        button1.setOnClickListener((view) -> SyncMenuView.onExportClick(main, view));
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(buttonWidth, UiFactory.buttonHeight);
         // BELOW links each button to the previous view's id, forming a vertical stack.
         layoutParams1.addRule(RelativeLayout.BELOW, titleView.getId());
         layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams1.topMargin = baseMargin * 2;
-        addView(viewById, layoutParams1);
+        addView(button1, layoutParams1);
 
         // Button - asks for a sync key to import
         View button2 = UiFactory.createOutlinedButton(main, ResourceIds.k_dlg_title_import, textButtonSize);
@@ -49,7 +49,7 @@ public class SyncMenuView extends RelativeLayout {
         // that dialog.
         button2.setOnClickListener((v) -> onImportClick(main, v));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(buttonWidth, UiFactory.buttonHeight);
-        layoutParams2.addRule(RelativeLayout.BELOW, viewById.getId());
+        layoutParams2.addRule(RelativeLayout.BELOW, button1.getId());
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams2.topMargin = baseMargin;
         addView(button2, layoutParams2);
