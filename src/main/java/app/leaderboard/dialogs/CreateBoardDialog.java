@@ -134,23 +134,23 @@ final class CreateBoardDialog extends BaseDialog {
             boardNameField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(25) });
             boardNameField.setText(PrefsStore.getLboardName(activity));
             addView(boardNameField);
-            String joinStr = " " + activity.getString(ResourceIds.clearBoardTitle);
-            float joinSize = UiFactory.fitTextSize(joinStr, 0.4F * UiFactory.largeUnit, 0.6F * UiFactory.screenWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
-            TextView join = new TextView(activity);
-            join.setId(View.generateViewId());
-            join.setTextSize(TypedValue.COMPLEX_UNIT_PX, joinSize);
-            join.setTextColor(UiFactory.secondaryTextColor);
-            join.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-            join.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            join.setText(joinStr);
+            String clearLinkText = " " + activity.getString(ResourceIds.clearBoardTitle);
+            float clearLinkFontSize = UiFactory.fitTextSize(clearLinkText, 0.4F * UiFactory.largeUnit, 0.6F * UiFactory.screenWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
+            TextView clearLink = new TextView(activity);
+            clearLink.setId(View.generateViewId());
+            clearLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, clearLinkFontSize);
+            clearLink.setTextColor(UiFactory.secondaryTextColor);
+            clearLink.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
+            clearLink.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+            clearLink.setText(clearLinkText);
             // The row is 1.2 times the text size tall; 40px text gives a 48px row.
-            LayoutParams joinParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (1.2 * joinSize));
-            joinParams.addRule(RelativeLayout.BELOW, boardNameField.getId());
-            joinParams.setMargins(UiFactory.margin, UiFactory.margin / 2, UiFactory.margin, 0);
-            addView(join, joinParams);
-            join.setOnClickListener(v -> showConfirmDialog(activity, v));
+            LayoutParams clearLinkParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (1.2 * clearLinkFontSize));
+            clearLinkParams.addRule(RelativeLayout.BELOW, boardNameField.getId());
+            clearLinkParams.setMargins(UiFactory.margin, UiFactory.margin / 2, UiFactory.margin, 0);
+            addView(clearLink, clearLinkParams);
+            clearLink.setOnClickListener(v -> showConfirmDialog(activity, v));
             float buttonsFontSize = UiFactory.fitTitleSize(activity, new int[] { ResourceIds.buttonOk, ResourceIds.buttonCancel }, 0.3F * UiFactory.screenWidth);
-            ViewGroup buttonsLayout = UiFactory.createRowLayout(activity, join.getId());
+            ViewGroup buttonsLayout = UiFactory.createRowLayout(activity, clearLink.getId());
             addView(buttonsLayout);
             View submitButton = UiFactory.createButton(activity, ResourceIds.buttonOk, buttonsFontSize, 0.5F);
             submitButton.setOnClickListener(this::onSubmitClick);
@@ -180,12 +180,12 @@ final class CreateBoardDialog extends BaseDialog {
                     listener.onBoardChanged();
                 }
             };
-            DialogInterface.OnClickListener response = (DialogInterface.OnClickListener) (DialogInterface dialog, int which) -> {
+            DialogInterface.OnClickListener confirmListener = (DialogInterface.OnClickListener) (DialogInterface dialog, int which) -> {
                 dialog.cancel();
                 // The login is read from prefs when Yes is tapped, not when the link was built.
                 LeaderboardApi.clearBoard(activity, PrefsStore.getLboardLogin(activity), callback);
             };
-            DialogHelper.showDialog(activity, ResourceIds.clearBoardTitle, ResourceIds.clearBoardMessage, ResourceIds.buttonYes, ResourceIds.buttonNo, response);
+            DialogHelper.showDialog(activity, ResourceIds.clearBoardTitle, ResourceIds.clearBoardMessage, ResourceIds.buttonYes, ResourceIds.buttonNo, confirmListener);
         }
 
         private void onSubmitClick(View v) {
