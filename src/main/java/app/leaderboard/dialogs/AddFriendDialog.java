@@ -118,18 +118,15 @@ final class AddFriendDialog extends BaseDialog {
             // The dialog closes before the share sheet starts, so coming back does not show it
             // again.
             cancel();
-            String defSubject = activity.getString(ResourceIds.inviteIntro) + " \"";
-            String defSubject2 = defSubject + activity.getString(ResourceIds.appName) + "\" ";
-            String defMessage = defSubject2 + activity.getString(ResourceIds.inviteMessage);
+            String defMessage = activity.getString(ResourceIds.inviteIntro) + " \"" + activity.getString(ResourceIds.appName) + "\" " + activity.getString(ResourceIds.inviteMessage);
             // Every "%%" in the message becomes the stored login.
             String message = defMessage.replace("%%", PrefsStore.getLboardLogin(activity));
             // The store link is built from the installed package name.
             message += "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName();
-            String shareBody = message;
             String title = activity.getResources().getString(ResourceIds.shareChooserTitle);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
             activity.startActivity(Intent.createChooser(sharingIntent, title));
             Analytics2.logEvent(activity, "LBOARD_INVITE");
         }

@@ -180,7 +180,7 @@ final class CreateBoardDialog extends BaseDialog {
                     listener.onBoardChanged();
                 }
             };
-            DialogInterface.OnClickListener confirmListener = (DialogInterface.OnClickListener) (DialogInterface dialog, int which) -> {
+            DialogInterface.OnClickListener confirmListener = (DialogInterface dialog, int which) -> {
                 dialog.cancel();
                 // The login is read from prefs when Yes is tapped, not when the link was built.
                 LeaderboardApi.clearBoard(activity, PrefsStore.getLboardLogin(activity), callback);
