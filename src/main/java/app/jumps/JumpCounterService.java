@@ -33,27 +33,27 @@ public class JumpCounterService extends Service implements SensorEventListener {
    * Static so updateCount can reach the live detector without a service reference. It is null
    * until the first onCreate.
    */
-  private static JumpDetector counter;
+  private static JumpDetector detector;
   private static boolean running;
   private Handler handler;
   private Notification.Builder notificationBuilder;
   private SensorManager sensorManager;
-  private Sensor stepSensor;
+  private Sensor accelerometer;
 
   private Notification buildNotification() {
-    final int i = PrefsStore.isTestStarted(this)
+    final int count = PrefsStore.isTestStarted(this)
         ? PrefsStore.getTestValue(this) : PrefsStore.getWorkoutValue(this);
-    final String string = this.getString(ResourceIds.jumps_counter_title);
-    final String value = String.valueOf(i);
-    this.notificationBuilder.setContentTitle(string).setContentText(value);
+    final String title = this.getString(ResourceIds.jumps_counter_title);
+    final String value = String.valueOf(count);
+    this.notificationBuilder.setContentTitle(title).setContentText(value);
     if (Build.VERSION.SDK_INT >= 26) {
       this.notificationBuilder.setChannelId("500 Squats Jump Counter");
     }
-    final Notification build = this.notificationBuilder.build();
+    final Notification notification = this.notificationBuilder.build();
     // 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE. The notification cannot be swiped away, and
     // per-jump updates do not re-alert.
-    build.flags |= 0x28;
-    return build;
+    notification.flags |= 0x28;
+    return notification;
   }
 
   public static boolean isRunning() {
@@ -61,12 +61,12 @@ public class JumpCounterService extends Service implements SensorEventListener {
   }
 
   /**
-   * n is a sensitivity. It recalibrates the detector, resetting its state, and does nothing while
-   * counter is null.
+   * Sets a new sensitivity. It recalibrates the detector, resetting its state, and does nothing
+   * while detector is null.
    */
-  public static void updateCount(final int n) {
-    if (JumpCounterService.counter != null) {
-      JumpCounterService.counter.setSensitivity(n);
+  public static void updateCount(final int sensitivity) {
+    if (JumpCounterService.detector != null) {
+      JumpCounterService.detector.setSensitivity(sensitivity);
     }
   }
 
@@ -75,7 +75,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
     final int sdkInt = Build.VERSION.SDK_INT;
     // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. FLAG_IMMUTABLE exists only from API 23,
     // so older versions pass FLAG_UPDATE_CURRENT (134217728) alone.
-    final PendingIntent activity = PendingIntent.getActivity(this,
+    final PendingIntent contentIntent = PendingIntent.getActivity(this,
         0,
         intent,
         sdkInt >= 23 ? 201326592 : 134217728);
@@ -88,13 +88,13 @@ public class JumpCounterService extends Service implements SensorEventListener {
         notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Jump Counter", "500 Squats Jump Counter", 4));
       }
       final Notification.Builder notificationBuilder = NotificationBuilders.createBuilder(this, "500 Squats Jump Counter");
-      notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(activity).setSmallIcon(smallIcon).setChannelId("500 Squats Jump Counter");
+      notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setChannelId("500 Squats Jump Counter");
       this.notificationBuilder = notificationBuilder;
     }
     else {
       // Before API 26 there are no channels, so priority 1 (high) and the builder's alert-once
       // setting apply here.
-      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(activity).setSmallIcon(smallIcon).setPriority(1);
+      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(1);
     }
     if (Build.VERSION.SDK_INT >= 29) {
       // Type 2 is FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK. It must be among the types declared for
@@ -133,7 +133,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
   }
 
   @Override
-  public void onAccuracyChanged(final Sensor sensor, final int i) {
+  public void onAccuracyChanged(final Sensor sensor, final int accuracy) {
   }
 
   @Override
@@ -149,13 +149,13 @@ public class JumpCounterService extends Service implements SensorEventListener {
     this.handler = new Handler(Looper.getMainLooper());
     this.sensorManager = (SensorManager) this.getSystemService("sensor");
     // Type 1 is TYPE_ACCELEROMETER.
-    this.stepSensor = this.sensorManager.getDefaultSensor(1);
+    this.accelerometer = this.sensorManager.getDefaultSensor(1);
     // The detector must exist before registerListener, because onSensorChanged calls it without a
     // null check.
-    JumpCounterService.counter = new JumpDetector(PrefsStore.getJumpsSensitivity(this));
-    JumpCounterService.counter.setListener(this);
+    JumpCounterService.detector = new JumpDetector(PrefsStore.getJumpsSensitivity(this));
+    JumpCounterService.detector.setListener(this);
     // Rate 1 is SENSOR_DELAY_GAME.
-    this.sensorManager.registerListener(this, this.stepSensor, 1);
+    this.sensorManager.registerListener(this, this.accelerometer, 1);
     this.startForegroundNotification();
   }
 
@@ -175,18 +175,18 @@ public class JumpCounterService extends Service implements SensorEventListener {
    */
   void onJumpDetected() {
     final boolean workoutStarted = PrefsStore.isWorkoutStarted(this);
-    int n;
+    int count;
     if (workoutStarted) {
-      n = PrefsStore.getWorkoutValue(this) + 1;
-      PrefsStore.setWorkoutValue(this, n);
+      count = PrefsStore.getWorkoutValue(this) + 1;
+      PrefsStore.setWorkoutValue(this, count);
     }
     else {
-      n = PrefsStore.getTestValue(this) + 1;
-      PrefsStore.setTestValue(this, n);
+      count = PrefsStore.getTestValue(this) + 1;
+      PrefsStore.setTestValue(this, count);
     }
     this.updateNotification();
-    MainActivity.postCounter(this.handler, n, workoutStarted);
-    if (workoutStarted && PrefsStore.getJumpsPlanned(this) == n) {
+    MainActivity.postCounter(this.handler, count, workoutStarted);
+    if (workoutStarted && PrefsStore.getJumpsPlanned(this) == count) {
       UiFactory.wakeScreen(this);
       UiFactory.noopInit(this);
       UiFactory.playAsset(this, "beep_jumps.mp3");
@@ -197,7 +197,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
   public void onSensorChanged(final SensorEvent sensorEvent) {
     // Only accelerometer events (type 1) reach the detector.
     if (sensorEvent.sensor.getType() == 1) {
-      JumpCounterService.counter.onSample(sensorEvent.timestamp, sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
+      JumpCounterService.detector.onSample(sensorEvent.timestamp, sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
     }
   }
 }

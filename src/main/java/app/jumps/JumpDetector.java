@@ -34,27 +34,27 @@ class JumpDetector {
   }
 
   private static float magnitude(float[] values) {
-    float values2 = 0.0f;
+    float sumOfSquares = 0.0f;
     for (final float value : values) {
-      values2 += value * value;
+      sumOfSquares += value * value;
     }
-    return (float) Math.sqrt(values2);
+    return (float) Math.sqrt(sumOfSquares);
   }
 
   private static float sum(float[] values) {
-    float values2 = 0.0f;
+    float total = 0.0f;
     for (float value : values) {
-      values2 += value;
+      total += value;
     }
-    return values2;
+    return total;
   }
 
   private void calibrate(final int sensitivity) {
     // Higher sensitivity lowers the acceleration threshold.
-    final int n = (int) (1.0f + (20.0f - sensitivity * 0.2f));
+    final int threshold = (int) (1.0f + (20.0f - sensitivity * 0.2f));
     // Example: sensitivity 50 gives 1 + (20 - 10) = 11, so the thresholds are 11 and -11. At 100
     // or more they drop to 1 or below.
-    this.upperThreshold = n;
+    this.upperThreshold = threshold;
     this.lowerThreshold = this.upperThreshold * -1.0f;
     // Timestamps are sensor nanoseconds, so 1.0E8 is 0.1 seconds.
     this.jumpCooldown = 1.0E8f;
@@ -83,15 +83,15 @@ class JumpDetector {
     this.yHistory[this.sampleCount % this.windowSize] = acc[1];
     this.zHistory[this.sampleCount % this.windowSize] = acc[2];
     // The running mean of recent samples estimates gravity.
-    final float[] values = {sum(this.xHistory) / Math.min(this.sampleCount, this.windowSize), sum(this.yHistory) / Math.min(this.sampleCount, this.windowSize), sum(this.zHistory) / Math.min(this.sampleCount, this.windowSize)};
+    final float[] gravityDirection = {sum(this.xHistory) / Math.min(this.sampleCount, this.windowSize), sum(this.yHistory) / Math.min(this.sampleCount, this.windowSize), sum(this.zHistory) / Math.min(this.sampleCount, this.windowSize)};
     // Until the window fills, dividing by sampleCount keeps the empty zero slots from shrinking
     // the gravity estimate.
-    final float gravity = magnitude(values);
-    values[0] /= gravity;
-    values[1] /= gravity;
-    values[2] /= gravity;
+    final float gravity = magnitude(gravityDirection);
+    gravityDirection[0] /= gravity;
+    gravityDirection[1] /= gravity;
+    gravityDirection[2] /= gravity;
     // Acceleration along the gravity direction, without gravity itself.
-    final float delta = dot(values, acc) - gravity;
+    final float delta = dot(gravityDirection, acc) - gravity;
     // The last 10 deltas are summed, not averaged. A steady delta of 1.1 already reaches a
     // threshold of 11.
     ++this.deltaCount;
@@ -147,7 +147,7 @@ class JumpDetector {
   /**
    * Recalibrates and resets all detector state, not just the thresholds.
    */
-  public void setSensitivity(final int n) {
-    this.calibrate(n);
+  public void setSensitivity(final int sensitivity) {
+    this.calibrate(sensitivity);
   }
 }

@@ -34,21 +34,21 @@ public class TestTimerService extends Service {
   private static volatile boolean paused;
   private Handler handler;
   private Notification.Builder notificationBuilder;
-  private ExerciseType jumpType;
+  private ExerciseType exerciseType;
   private Timer timer;
 
   private Notification buildNotification() {
-    final String string = this.getString(this.jumpType.getIconRes());
-    final String format = UiFactory.formatTime(PrefsStore.getTestValue(this));
-    this.notificationBuilder.setContentTitle(string).setContentText(format);
+    final String title = this.getString(this.exerciseType.getIconRes());
+    final String time = UiFactory.formatTime(PrefsStore.getTestValue(this));
+    this.notificationBuilder.setContentTitle(title).setContentText(time);
     if (Build.VERSION.SDK_INT >= 26) {
       this.notificationBuilder.setChannelId("500 Squats Test Timer");
     }
-    final Notification build = this.notificationBuilder.build();
+    final Notification notification = this.notificationBuilder.build();
     // 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE, so per-second updates neither re-alert nor get
     // swiped away.
-    build.flags |= 0x28;
-    return build;
+    notification.flags |= 0x28;
+    return notification;
   }
 
   public static boolean isRunning() {
@@ -63,22 +63,22 @@ public class TestTimerService extends Service {
   private void startForegroundNotification() {
     final Intent intent = new Intent(this, MainActivity.class);
     final int sdkInt = Build.VERSION.SDK_INT;
-    final PendingIntent activity = PendingIntent.getActivity(this,
+    final PendingIntent contentIntent = PendingIntent.getActivity(this,
         0,
         intent,
         sdkInt >= 23 ? 201326592 : 134217728);
     final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-    final int smallIcon = this.jumpType.getSoundRes();
+    final int smallIcon = this.exerciseType.getSoundRes();
     if (sdkInt >= 26) {
       if (notificationManager.getNotificationChannel("500 Squats Test Timer") == null) {
         notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Test Timer", "500 Squats Test Timer", 4));
       }
       final Notification.Builder notificationBuilder = NotificationBuilders.createBuilder(this, "500 Squats Test Timer");
-      notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(activity).setSmallIcon(smallIcon).setChannelId("500 Squats Test Timer");
+      notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setChannelId("500 Squats Test Timer");
       this.notificationBuilder = notificationBuilder;
     }
     else {
-      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(activity).setSmallIcon(smallIcon).setPriority(1);
+      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(1);
     }
     if (Build.VERSION.SDK_INT >= 29) {
       // Type 2 is FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK. It must match a type declared for this
@@ -149,7 +149,7 @@ public class TestTimerService extends Service {
     }
   }
 
-  public void IBoundService_stopTimer() {
+  public void cancelTimer() {
     if (this.timer != null) {
       this.timer.cancel();
       this.timer = null;
@@ -164,8 +164,8 @@ public class TestTimerService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
-    // jumpType must be loaded before startForegroundNotification reads it.
-    this.jumpType = PrefsStore.getSelectedApp(this);
+    // exerciseType must be loaded before startForegroundNotification reads it.
+    this.exerciseType = PrefsStore.getSelectedApp(this);
     TestTimerService.running = true;
     // Clears the pause left by a previous stop. Otherwise the new timer would never tick.
     TestTimerService.paused = false;
@@ -178,7 +178,7 @@ public class TestTimerService extends Service {
   public void onDestroy() {
     super.onDestroy();
     // Cancels the timer so no new ticks start. A tick already running may still finish.
-    this.IBoundService_stopTimer();
+    this.cancelTimer();
     this.stopForegroundNotification();
     TestTimerService.running = false;
   }

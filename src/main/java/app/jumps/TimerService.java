@@ -40,8 +40,8 @@ public class TimerService extends Service {
     private Notification.Builder builder;
     private Handler handler;
 
-    private ExerciseType mode;
-    private ExerciseItem phase;
+    private ExerciseType exerciseType;
+    private ExerciseItem profile;
 
     /**
      * Must run during onCreate: on API 26+ a service started with startForegroundService has to
@@ -59,7 +59,7 @@ public class TimerService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int iconRes = mode.getSoundRes();
+        int iconRes = exerciseType.getSoundRes();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this)
@@ -110,14 +110,14 @@ public class TimerService extends Service {
      * e.g. "" then 12 gives "12", and then 15 gives "12 15".
      */
     private void advanceSet() {
-        int profileId = PrefsStore.getWorkoutDay(this);
-        int works = PrefsStore.getWorkoutDayRest(this, mode, phase, profileId);
+        int day = PrefsStore.getWorkoutDay(this);
+        int rest = PrefsStore.getWorkoutDayRest(this, exerciseType, profile, day);
 
         int actualRepNum = PrefsStore.getWorkoutRepNum(this);
         int actualWork = PrefsStore.getWorkoutActualValue(this);
         String actualAllWork = PrefsStore.getWorkoutActualWork(this);
 
-        String[] profile = PrefsStore.getWorkoutDayWork(this, mode, phase, profileId).split(" ");
+        String[] dayWork = PrefsStore.getWorkoutDayWork(this, exerciseType, profile, day).split(" ");
         if (actualAllWork.length() > 0) {
             actualAllWork = actualAllWork + " ";
         }
@@ -126,12 +126,12 @@ public class TimerService extends Service {
 
         // The last entry of the day's work list finishes the workout and stops ticking. Otherwise
         // a rest begins and the rep index moves on.
-        if (actualRepNum == profile.length - 1) {
+        if (actualRepNum == dayWork.length - 1) {
             PrefsStore.setWorkoutComplete(this, true);
             cancelTimer();
         } else {
             PrefsStore.setRest(this, true);
-            PrefsStore.setWorkoutValue(this, works);
+            PrefsStore.setWorkoutValue(this, rest);
             PrefsStore.setWorkoutActualValue(this, 0);
             PrefsStore.setWorkoutRepNum(this, actualRepNum + 1);
         }
@@ -142,12 +142,12 @@ public class TimerService extends Service {
      * an integer within the list.
      */
     private void resumeRest() {
-        int profileId = PrefsStore.getWorkoutDay(this);
+        int day = PrefsStore.getWorkoutDay(this);
         int actualRepNum = PrefsStore.getWorkoutRepNum(this);
-        String[] profile = PrefsStore.getWorkoutDayWork(this, mode, phase, profileId).split(" ");
-        int rest = Integer.parseInt(profile[actualRepNum]);
+        String[] dayWork = PrefsStore.getWorkoutDayWork(this, exerciseType, profile, day).split(" ");
+        int work = Integer.parseInt(dayWork[actualRepNum]);
         PrefsStore.setRest(this, false);
-        PrefsStore.setWorkoutValue(this, rest);
+        PrefsStore.setWorkoutValue(this, work);
         PrefsStore.setWorkoutActualValue(this, 0);
     }
 
@@ -202,12 +202,12 @@ public class TimerService extends Service {
         String time;
 
         if (PrefsStore.isWorkoutComplete(this)) {
-            int resId = mode.getImageRes();
+            int resId = exerciseType.getImageRes();
             title = getString(resId);
             time = getString(ResourceIds.completedText);
         } else {
             boolean rest = PrefsStore.isRest(this);
-            boolean isRun = mode == ExerciseType.RUN;
+            boolean isRun = exerciseType == ExerciseType.RUN;
             final int resourceId;
             // A rest at rep 0 is the lead-in before the first set.
             if (rest && PrefsStore.getWorkoutRepNum(this) == 0) {
@@ -217,7 +217,7 @@ public class TimerService extends Service {
                     resourceId = ResourceIds.runRestTitle;
                 }
             } else if (!rest) {
-                resourceId = mode.getIconRes();
+                resourceId = exerciseType.getIconRes();
             } else {
                 if (!isRun) {
                     resourceId = ResourceIds.restTitle;
@@ -262,7 +262,7 @@ public class TimerService extends Service {
         }, 0, 1000);
     }
 
-    private void stopForeground2() {
+    private void stopForegroundNotification() {
         stopForeground(true);
     }
 
@@ -332,9 +332,9 @@ public class TimerService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        // Read before the notification is built, because it uses mode.
-        mode = PrefsStore.getSelectedApp(this);
-        phase = PrefsStore.getSelectedProfile(this, mode);
+        // Read before the notification is built, because it uses exerciseType.
+        exerciseType = PrefsStore.getSelectedApp(this);
+        profile = PrefsStore.getSelectedProfile(this, exerciseType);
 
         running = true;
         stopping = false;
@@ -348,7 +348,7 @@ public class TimerService extends Service {
         super.onDestroy();
         cancelTimer();
         // Passing true removes the ongoing notification.
-        stopForeground2();
+        stopForegroundNotification();
         running = false;
     }
 }
