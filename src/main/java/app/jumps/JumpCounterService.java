@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -46,13 +47,12 @@ public class JumpCounterService extends Service implements SensorEventListener {
     final String title = this.getString(ResourceIds.jumps_counter_title);
     final String value = String.valueOf(count);
     this.notificationBuilder.setContentTitle(title).setContentText(value);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       this.notificationBuilder.setChannelId("500 Squats Jump Counter");
     }
     final Notification notification = this.notificationBuilder.build();
-    // 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE. The notification cannot be swiped away, and
-    // per-jump updates do not re-alert.
-    notification.flags |= 0x28;
+    // The notification cannot be swiped away, and per-jump updates do not re-alert.
+    notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
     return notification;
   }
 
@@ -73,33 +73,31 @@ public class JumpCounterService extends Service implements SensorEventListener {
   private void startForegroundNotification() {
     final Intent intent = new Intent(this, MainActivity.class);
     final int sdkInt = Build.VERSION.SDK_INT;
-    // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. FLAG_IMMUTABLE exists only from API 23,
-    // so older versions pass FLAG_UPDATE_CURRENT (134217728) alone.
+    // FLAG_IMMUTABLE exists only from API 23, so older versions pass FLAG_UPDATE_CURRENT alone.
     final PendingIntent contentIntent = PendingIntent.getActivity(this,
         0,
         intent,
-        sdkInt >= 23 ? 201326592 : 134217728);
+        sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
     final int smallIcon = ExerciseType.JUMPS.getSoundRes();
-    if (sdkInt >= 26) {
+    if (sdkInt >= Build.VERSION_CODES.O) {
       // Creates the channel only when it is absent, because an existing channel keeps the settings
       // the user left.
       if (notificationManager.getNotificationChannel("500 Squats Jump Counter") == null) {
-        notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Jump Counter", "500 Squats Jump Counter", 4));
+        notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Jump Counter", "500 Squats Jump Counter", NotificationManager.IMPORTANCE_HIGH));
       }
       final Notification.Builder notificationBuilder = NotificationBuilders.createBuilder(this, "500 Squats Jump Counter");
       notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setChannelId("500 Squats Jump Counter");
       this.notificationBuilder = notificationBuilder;
     }
     else {
-      // Before API 26 there are no channels, so priority 1 (high) and the builder's alert-once
+      // Before API 26 there are no channels, so the high priority and the builder's alert-once
       // setting apply here.
-      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(1);
+      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(Notification.PRIORITY_HIGH);
     }
-    if (Build.VERSION.SDK_INT >= 29) {
-      // Type 2 is FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK. It must be among the types declared for
-      // this service in the manifest.
-      this.startForeground(28003, this.buildNotification(), 2);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      // The type must be among the types declared for this service in the manifest.
+      this.startForeground(28003, this.buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
     else {
       this.startForeground(28003, this.buildNotification());
@@ -109,7 +107,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
   public static void start(final MainActivity mainActivity) {
     final Intent intent = new Intent(mainActivity, JumpCounterService.class);
     // From API 26 the service must call startForeground soon after this. onCreate does so.
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       mainActivity.startService(intent);
     }
     else {
@@ -148,14 +146,12 @@ public class JumpCounterService extends Service implements SensorEventListener {
     // Main-looper handler, passed to MainActivity.postCounter with each new count.
     this.handler = new Handler(Looper.getMainLooper());
     this.sensorManager = (SensorManager) this.getSystemService("sensor");
-    // Type 1 is TYPE_ACCELEROMETER.
-    this.accelerometer = this.sensorManager.getDefaultSensor(1);
+    this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     // The detector must exist before registerListener, because onSensorChanged calls it without a
     // null check.
     JumpCounterService.detector = new JumpDetector(PrefsStore.getJumpsSensitivity(this));
     JumpCounterService.detector.setListener(this);
-    // Rate 1 is SENSOR_DELAY_GAME.
-    this.sensorManager.registerListener(this, this.accelerometer, 1);
+    this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
     this.startForegroundNotification();
   }
 
@@ -195,8 +191,8 @@ public class JumpCounterService extends Service implements SensorEventListener {
 
   @Override
   public void onSensorChanged(final SensorEvent sensorEvent) {
-    // Only accelerometer events (type 1) reach the detector.
-    if (sensorEvent.sensor.getType() == 1) {
+    // Only accelerometer events reach the detector.
+    if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
       JumpCounterService.detector.onSample(sensorEvent.timestamp, sensorEvent.values[0], sensorEvent.values[1], sensorEvent.values[2]);
     }
   }

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -41,13 +42,12 @@ public class TestTimerService extends Service {
     final String title = this.getString(this.exerciseType.getIconRes());
     final String time = UiFactory.formatTime(PrefsStore.getTestValue(this));
     this.notificationBuilder.setContentTitle(title).setContentText(time);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       this.notificationBuilder.setChannelId("500 Squats Test Timer");
     }
     final Notification notification = this.notificationBuilder.build();
-    // 0x28 is FLAG_NO_CLEAR | FLAG_ONLY_ALERT_ONCE, so per-second updates neither re-alert nor get
-    // swiped away.
-    notification.flags |= 0x28;
+    // Per-second updates neither re-alert nor get swiped away.
+    notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONLY_ALERT_ONCE;
     return notification;
   }
 
@@ -66,24 +66,23 @@ public class TestTimerService extends Service {
     final PendingIntent contentIntent = PendingIntent.getActivity(this,
         0,
         intent,
-        sdkInt >= 23 ? 201326592 : 134217728);
+        sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
     final int smallIcon = this.exerciseType.getSoundRes();
-    if (sdkInt >= 26) {
+    if (sdkInt >= Build.VERSION_CODES.O) {
       if (notificationManager.getNotificationChannel("500 Squats Test Timer") == null) {
-        notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Test Timer", "500 Squats Test Timer", 4));
+        notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Test Timer", "500 Squats Test Timer", NotificationManager.IMPORTANCE_HIGH));
       }
       final Notification.Builder notificationBuilder = NotificationBuilders.createBuilder(this, "500 Squats Test Timer");
       notificationBuilder.setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setChannelId("500 Squats Test Timer");
       this.notificationBuilder = notificationBuilder;
     }
     else {
-      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(1);
+      this.notificationBuilder = new Notification.Builder(this).setWhen(System.currentTimeMillis()).setAutoCancel(false).setOngoing(true).setOnlyAlertOnce(true).setContentIntent(contentIntent).setSmallIcon(smallIcon).setPriority(Notification.PRIORITY_HIGH);
     }
-    if (Build.VERSION.SDK_INT >= 29) {
-      // Type 2 is FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK. It must match a type declared for this
-      // service.
-      this.startForeground(28001, this.buildNotification(), 2);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+      // The type must match a type declared for this service.
+      this.startForeground(28001, this.buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
     else {
       this.startForeground(28001, this.buildNotification());
@@ -95,7 +94,7 @@ public class TestTimerService extends Service {
     // the timer.
     if (!TestTimerService.running) {
       final Intent intent = new Intent(mainActivity, TestTimerService.class);
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         mainActivity.startService(intent);
       }
       else {

@@ -86,7 +86,7 @@ public class TimerService extends Service {
                     .setChannelId("500 Squats Workout Timer");
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(28002, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
             startForeground(28002, buildNotification());
@@ -234,7 +234,7 @@ public class TimerService extends Service {
 
         builder.setContentTitle(title).setContentText(time);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId("500 Squats Workout Timer");
         }
         Notification notification = builder.build();
@@ -306,7 +306,7 @@ public class TimerService extends Service {
             return;
         }
         Intent serviceIntent = new Intent(mainActivity, TimerService.class);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mainActivity.startService(serviceIntent);
         } else {
             mainActivity.startForegroundService(serviceIntent);
