@@ -165,21 +165,19 @@ public class TimerService extends Service {
         int nextWork = --workoutValue;
         actualWorkoutValue++;
 
-        final TimerService _this = this;
-
         // Audio cues for the last seconds of an interval
         if (nextWork == 4) {
-            handler.post(() -> _this.playStartCue());
+            handler.post(() -> playStartCue());
         }
         if (nextWork == 3) {
-            handler.post(() -> _this.playCountdownThree());
+            handler.post(() -> playCountdownThree());
         }
         if (nextWork == 2) {
-            handler.post(() -> _this.playCountdownTwo());
+            handler.post(() -> playCountdownTwo());
         }
         if (nextWork == 1) {
-            handler.post(() -> _this.playCountdownOne());
-            handler.postDelayed(() -> _this.playLongBeep(), 1000);
+            handler.post(() -> playCountdownOne());
+            handler.postDelayed(() -> playLongBeep(), 1000);
         }
 
         // The value counts down to 0 and is stored. Only the tick after 0 switches phase. An
