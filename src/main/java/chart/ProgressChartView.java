@@ -36,8 +36,8 @@ public class ProgressChartView extends RelativeLayout {
 
     private final MainActivity activity;
     private final TextView titleView;
-    private ExerciseItem workout;
-    private ExerciseType settings;
+    private ExerciseItem profile;
+    private ExerciseType exerciseType;
     private final ImageView markerView;
     private final GraphView graph;
     private Paint gridPaint;
@@ -143,20 +143,20 @@ public class ProgressChartView extends RelativeLayout {
     }
 
     /**
-     * Must run before reloadData, which passes settings on, and before onDraw, which draws nothing
-     * while settings is null.
+     * Must run before reloadData, which passes exerciseType on, and before onDraw, which draws
+     * nothing while exerciseType is null.
      */
     public void updateColors() {
-        settings = PrefsStore.getSelectedApp(activity);
+        exerciseType = PrefsStore.getSelectedApp(activity);
 
-        int accentColor = settings.getAccentColor();
+        int accentColor = exerciseType.getAccentColor();
         titleView.setTextColor(accentColor);
         pathPaint.setColor(accentColor);
         markerView.setBackgroundColor(accentColor);
     }
 
     public void reloadData() {
-        workout = PrefsStore.getSelectedProfile(activity, settings);
+        profile = PrefsStore.getSelectedProfile(activity, exerciseType);
 
         redraw();
     }
@@ -219,10 +219,10 @@ public class ProgressChartView extends RelativeLayout {
             super.onDraw(canvas);
 
             // Nothing is drawn until both updateColors and reloadData have run.
-            if (settings == null)
+            if (exerciseType == null)
                 return;
 
-            if (workout == null)
+            if (profile == null)
                 return;
 
             try {
@@ -232,7 +232,7 @@ public class ProgressChartView extends RelativeLayout {
                 int graphMargin = (int) (labelTextSize * 2.5);
 
                 // This text is only measured, to size the gutters that hold the tick labels.
-                String progressLabelText = settings.isTimed() ? UiFactory.formatTime(workout.getProgress()) : "" + workout.getProgress();
+                String progressLabelText = exerciseType.isTimed() ? UiFactory.formatTime(profile.getProgress()) : "" + profile.getProgress();
                 float fittedTextSize = UiFactory.fitTextSize(progressLabelText, labelTextSize, graphMargin, FontType.ROBOTO_LIGHT.getTypeface(activity));
 
                 labelPaint.setTextSize(fittedTextSize);
@@ -269,8 +269,8 @@ public class ProgressChartView extends RelativeLayout {
                     canvas.drawLine(labelPosX, axisYStart, labelPosX, axisYEnd, gridPaint);
                 }
 
-                ArrayList<Integer> primaryHistory = PrefsStore.getTestHistoryList(activity, settings, workout);
-                ArrayList<Integer> secondaryHistory = PrefsStore.getWorkoutHistoryList(activity, settings, workout);
+                ArrayList<Integer> primaryHistory = PrefsStore.getTestHistoryList(activity, exerciseType, profile);
+                ArrayList<Integer> secondaryHistory = PrefsStore.getWorkoutHistoryList(activity, exerciseType, profile);
 
                 // The axis reaches the last primary point, which sits at x unit 3 * (size - 1).
                 int sizeX = Math.max(primaryHistory.size() > 1 ? 3 * (primaryHistory.size() - 1) : primaryHistory.size(), secondaryHistory.size());
@@ -296,7 +296,7 @@ public class ProgressChartView extends RelativeLayout {
                 for (int i = 1; i <= 4; ++i) {
                     labelYValue += multiplierYStep;
 
-                    String labelYText = settings.isTimed() ? UiFactory.formatTime(labelYValue) : String.valueOf(labelYValue);
+                    String labelYText = exerciseType.isTimed() ? UiFactory.formatTime(labelYValue) : String.valueOf(labelYValue);
 
                     labelPosY -= stepY;
                     // Each label is right-aligned a gap of 0.3 times the label width left of the
