@@ -159,27 +159,27 @@ public class OfferCountdownDialog extends Dialog {
       int drawTextSize = UiFactory.scaleDp(28);
       float fitWidth = UiFactory.screenWidth * 0.6f;
       float drawTextFitSize = UiFactory.fitTextSize(drawText, drawTextSize, fitWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
-      TextView controlsHeader = new TextView(activity);
+      TextView titleView = new TextView(activity);
       int upgradeTextId = View.generateViewId();
-      controlsHeader.setId(upgradeTextId);
-      controlsHeader.setTextColor(color);
-      controlsHeader.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
-      controlsHeader.setGravity(Gravity.BOTTOM | Gravity.CENTER);
-      controlsHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, drawTextFitSize);
-      controlsHeader.setText(drawText);
+      titleView.setId(upgradeTextId);
+      titleView.setTextColor(color);
+      titleView.setTypeface(FontType.ROBOTO_BOLD.getTypeface(activity));
+      titleView.setGravity(Gravity.BOTTOM | Gravity.CENTER);
+      titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, drawTextFitSize);
+      titleView.setText(drawText);
       // The header is twice the fitted text size tall, which leaves room above the bottom-aligned
       // text.
       RelativeLayout.LayoutParams upgradeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (2.0f * drawTextFitSize));
       upgradeParams.setMargins(0, 0, 0, 0);
       upgradeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-      addView(controlsHeader, upgradeParams);
+      addView(titleView, upgradeParams);
 
       // timer text - remaining minutes and seconds
-      float fitHeight = UiFactory.screenWidth * 0.65f;
+      float timerFitWidth = UiFactory.screenWidth * 0.65f;
       int timerTextSize = UiFactory.scaleDp(50);
       // Sized once from a sample in the same mm:ss form, so every countdown value shares one text
       // size.
-      float timerTextFitSize = UiFactory.fitTextSize("00:59", timerTextSize, fitHeight, FontType.ROBOTO_BOLD.getTypeface(activity));
+      float timerTextFitSize = UiFactory.fitTextSize("00:59", timerTextSize, timerFitWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
       timerView = new TextView(activity);
       int timerViewId = View.generateViewId();
       timerView.setId(timerViewId);
@@ -224,9 +224,9 @@ public class OfferCountdownDialog extends Dialog {
       addView(explainText2, explainParams2);
 
       // IAB button
-      String appName = activity.getString(ResourceIds.offerButtonLabel);
+      String buttonLabel = activity.getString(ResourceIds.offerButtonLabel);
       String price = BillingHelper.getPrice(activity, "squats_pro_oto");
-      String buttonText = appName.toUpperCase();
+      String buttonText = buttonLabel.toUpperCase();
       // When getPrice returns an empty string, the label shows the upper-cased name alone.
       if (!"".equals(price)) {
         buttonText += " - " + price;

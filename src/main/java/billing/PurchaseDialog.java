@@ -437,31 +437,31 @@ public class PurchaseDialog extends BaseDialog {
     private android.graphics.drawable.Drawable buildHeaderBackground() {
         final float rx = UiFactory.scaleDp(15);
         final int fillColor = Color.argb(175, 240, 40, 40);
-        GradientDrawable snake = new GradientDrawable();
-        snake.setShape(GradientDrawable.RECTANGLE);
-        snake.setCornerRadii(new float[]{rx, rx, rx, rx, 0, 0, 0, 0});
-        snake.setColor(fillColor);
-        return snake;
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadii(new float[]{rx, rx, rx, rx, 0, 0, 0, 0});
+        background.setColor(fillColor);
+        return background;
     }
 
     private android.graphics.drawable.Drawable buildStrokeBackground(final int elementHeight) {
-        int mTheme = PrefsStore.getSelectedApp(host).getAccentColor();
-        final int strokeColor = Color.argb(150, Color.red(mTheme), Color.green(mTheme), Color.blue(mTheme));
-        GradientDrawable snake = new GradientDrawable();
-        snake.setShape(GradientDrawable.RECTANGLE);
-        snake.setCornerRadius(elementHeight * 0.15f);
-        snake.setStroke((int) (elementHeight * 0.06), strokeColor);
-        snake.setColor(Color.BLACK);
+        int themeColor = PrefsStore.getSelectedApp(host).getAccentColor();
+        final int strokeColor = Color.argb(150, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(elementHeight * 0.15f);
+        background.setStroke((int) (elementHeight * 0.06), strokeColor);
+        background.setColor(Color.BLACK);
 
-        return snake;
+        return background;
     }
 
-    private android.graphics.drawable.Drawable makeCardBackground(int forecolor, int radius) {
-        GradientDrawable snake = new GradientDrawable();
-        snake.setShape(GradientDrawable.RECTANGLE);
-        snake.setCornerRadius(radius * 0.15f);
-        snake.setColor(Color.argb(150, Color.red(forecolor), Color.green(forecolor), Color.blue(forecolor)));
-        return snake;
+    private android.graphics.drawable.Drawable makeCardBackground(int forecolor, int elementHeight) {
+        GradientDrawable background = new GradientDrawable();
+        background.setShape(GradientDrawable.RECTANGLE);
+        background.setCornerRadius(elementHeight * 0.15f);
+        background.setColor(Color.argb(150, Color.red(forecolor), Color.green(forecolor), Color.blue(forecolor)));
+        return background;
     }
 
     private void startCountdown() {
