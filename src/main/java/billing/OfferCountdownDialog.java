@@ -181,8 +181,7 @@ public class OfferCountdownDialog extends Dialog {
       // size.
       float timerTextFitSize = UiFactory.fitTextSize("00:59", timerTextSize, timerFitWidth, FontType.ROBOTO_BOLD.getTypeface(activity));
       timerView = new TextView(activity);
-      int timerViewId = View.generateViewId();
-      timerView.setId(timerViewId);
+      timerView.setId(View.generateViewId());
       timerView.setGravity(Gravity.CENTER);
       timerView.setTextColor(UiFactory.buttonTextColor);
       timerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, timerTextFitSize);
@@ -197,8 +196,7 @@ public class OfferCountdownDialog extends Dialog {
       int bodyTextSize = UiFactory.scaleDp(18);
       int margin = UiFactory.scaleDp(20);
       TextView explainText = new TextView(activity);
-      int explainTextId = View.generateViewId();
-      explainText.setId(explainTextId);
+      explainText.setId(View.generateViewId());
       explainText.setTextColor(UiFactory.buttonTextColor);
       explainText.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
       explainText.setGravity(Gravity.LEFT);
@@ -211,8 +209,7 @@ public class OfferCountdownDialog extends Dialog {
 
       // second explanation text
       TextView explainText2 = new TextView(activity);
-      int explainTextId2 = View.generateViewId();
-      explainText2.setId(explainTextId2);
+      explainText2.setId(View.generateViewId());
       explainText2.setTextColor(UiFactory.buttonTextColor);
       explainText2.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
       explainText2.setGravity(Gravity.LEFT);

@@ -370,7 +370,7 @@ public class PurchaseDialog extends BaseDialog {
         //region promotional
         RelativeLayout labels = new RelativeLayout(host);
         final float density1 = host.getResources().getDisplayMetrics().density;
-        final int margin = (int) (7);
+        final int margin = 7;
         labels.setId(View.generateViewId());
         labels.setBackground(buildHeaderBackground());
 

@@ -206,8 +206,7 @@ public class ProgressChartView extends RelativeLayout {
             pathPaint.setStrokeWidth(bigStroke);
 
             secondPathPaint = new Paint();
-            int textSecondaryColor = UiFactory.buttonTextColor;
-            secondPathPaint.setColor(textSecondaryColor);
+            secondPathPaint.setColor(UiFactory.buttonTextColor);
             secondPathPaint.setAntiAlias(true);
             secondPathPaint.setStyle(Paint.Style.STROKE);
             secondPathPaint.setStrokeJoin(Paint.Join.BEVEL);
@@ -361,8 +360,8 @@ public class ProgressChartView extends RelativeLayout {
 
                     for (int i = 1; i <= secondaryHistory.size(); ++i) {
                         // Secondary points are one x unit apart, with entry i at unit i.
-                        float x = axisXStart + (float) i * segmentSizeX;
-                        float y = axisYEnd - (float) secondaryHistory.get(i - 1) * segmentSizeY;
+                        float x = axisXStart + i * segmentSizeX;
+                        float y = axisYEnd - secondaryHistory.get(i - 1) * segmentSizeY;
 
                         if (i == 1)
                             secondPositionPath.moveTo(x, y);
