@@ -179,9 +179,9 @@ public enum Weekday {
         intent.setAction(ACTION);
         intent.putExtra("APP", exerciseType.getTypeId());
         intent.putExtra("PROFILE", profile.getId());
-        int flags = 134217728;   // PendingIntent.FLAG_UPDATE_CURRENT
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= 67108864;   // PendingIntent.FLAG_IMMUTABLE
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
