@@ -29,15 +29,15 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
      */
     private static final String tag = Logger.tagWithPrefix("WMFgUpdater");
 
-    final ForegroundProcessor progressUpdater;
+    final ForegroundProcessor foregroundProcessor;
     private final WorkExecutor taskExecutor;
     final WorkSpecStore workSpecDao;
 
     public WorkForegroundUpdater(
             WorkDatabase workDatabase,
-            ForegroundProcessor progressUpdater,
+            ForegroundProcessor foregroundProcessor,
             WorkExecutor taskExecutor) {
-        this.progressUpdater = progressUpdater;
+        this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
         workSpecDao = workDatabase.B();
     }
@@ -57,10 +57,10 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
                     // foreground entirely.
                     if (!future.isCancelled()) {
                         String workSpecId = id.toString();
-                        WorkState workSpec = workSpecDao.getState(workSpecId);
+                        WorkState state = workSpecDao.getState(workSpecId);
 
                         // Only unfinished work can be moved to the foreground.
-                        if (workSpec == null || workSpec.isFinished()) {
+                        if (state == null || state.isFinished()) {
                             throw new IllegalStateException(
                                     "Calls to setForegroundAsync() must complete before a "
                                             + "ListenableWorker signals completion of work by "
@@ -68,7 +68,7 @@ public class WorkForegroundUpdater implements ForegroundUpdater {
                         }
 
                         // Move this work to the foreground.
-                        progressUpdater.startForeground(workSpecId, foregroundInfo);
+                        foregroundProcessor.startForeground(workSpecId, foregroundInfo);
                         // The service intent is built from the same id and info just handed to the
                         // foreground processor.
                         Intent intent = SystemForegroundDispatcher.a(context, workSpecId, foregroundInfo);

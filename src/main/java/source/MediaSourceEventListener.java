@@ -346,7 +346,7 @@ public interface MediaSourceEventListener {
         long mediaTimeMs) {
       // dataType is always 1 here, whatever the caller's load was. The end time is the sentinel
       // -9223372036854775807 (Long.MIN_VALUE + 1), which marks it as unset.
-      dispatchMediaLoadData(
+      notifyDownstreamFormatChanged(
           new MediaLoadData(
               /* dataType= */ 1,
               trackType,
@@ -360,7 +360,7 @@ public interface MediaSourceEventListener {
     /**
      * Dispatches a {@link MediaSourceEventListener#onDownstreamFormatChanged} event.
      */
-    public void dispatchMediaLoadData(
+    public void notifyDownstreamFormatChanged(
         MediaLoadData mediaLoadData) {
       // This reaches listeners through onDownstreamFormatChanged and carries no LoadEventInfo.
       for (ListenerAndHandler listenerAndHandler : listeners) {

@@ -15,9 +15,9 @@ public final class CertDataProxy extends r2.a_2 implements CertData {
     // Code 2 must match the stub's version case; the reply parcel is recycled once its int is
     // read.
     Parcel parcel = y0(2, L0());
-    int i = parcel.readInt();
+    int version = parcel.readInt();
     parcel.recycle();
-    return i;
+    return version;
   }
 
   @Override
