@@ -14,9 +14,8 @@ public final class AppSetIdFetchAction implements TaskConsumer {
 
    @Override
    public final void accept(Object first, Object second) {
-      AppSetIdClient appSetIdClient = this.client;
       GmsClient gmsClient = (AppSetGmsClient) first;
       ((AppSetServiceClient) gmsClient.getService())
-         .fetchAppSetId(new AppSetIdRequest(null, null), new AppSetIdTaskCallback(appSetIdClient, (TaskCompletionSource) second));
+         .fetchAppSetId(new AppSetIdRequest(null, null), new AppSetIdTaskCallback(this.client, (TaskCompletionSource) second));
    }
 }

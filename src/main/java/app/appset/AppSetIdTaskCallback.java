@@ -16,7 +16,6 @@ final class AppSetIdTaskCallback extends AppSetIdCallbackStub {
 
    @Override
    public final void onResult(Status status, AppSetIdResult result) {
-      TaskCompletionSource source = this.completionSource;
       AppSetIdInfo info;
       if (result != null) {
          info = new AppSetIdInfo(result.getId(), result.getScope());
@@ -24,6 +23,6 @@ final class AppSetIdTaskCallback extends AppSetIdCallbackStub {
          info = null;
       }
 
-      TaskResults.complete(status, info, source);
+      TaskResults.complete(status, info, this.completionSource);
    }
 }
