@@ -32,6 +32,6 @@ public class AdsPage extends RelativeLayout {
 
     public void reset() {
         int accentColor = PrefsStore.getSelectedApp(activity).getAccentColor();
-        panel.setBackground(UiFactory.roundedBackground(accentColor, -1, UiFactory.buttonHeight));
+        panel.setBackground(UiFactory.roundedBackground(accentColor, Color.WHITE, UiFactory.buttonHeight));
     }
 }

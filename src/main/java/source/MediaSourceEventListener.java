@@ -345,7 +345,7 @@ public interface MediaSourceEventListener {
         Object trackSelectionData,
         long mediaTimeMs) {
       // dataType is always 1 here, whatever the caller's load was. The end time is the sentinel
-      // -9223372036854775807 (Long.MIN_VALUE + 1), which marks it as unset.
+      // ObjectUtil.TIME_UNSET (Long.MIN_VALUE + 1), which marks it as unset.
       notifyDownstreamFormatChanged(
           new MediaLoadData(
               /* dataType= */ 1,
@@ -354,7 +354,7 @@ public interface MediaSourceEventListener {
               trackSelectionReason,
               trackSelectionData,
               ObjectUtil.convertTime(mediaTimeMs),
-              /* unset end time */ -9223372036854775807L));
+              /* unset end time */ ObjectUtil.TIME_UNSET));
     }
 
     /**

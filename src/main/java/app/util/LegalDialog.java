@@ -27,7 +27,7 @@ public class LegalDialog extends BaseDialog {
         layout.addView(titleLabel);
 
         WebView webView = new WebView(activity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, (int) (UiFactory.screenHeight * 0.6));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (UiFactory.screenHeight * 0.6));
         params.addRule(RelativeLayout.BELOW, titleLabel.getId());
         params.setMargins(UiFactory.margin, 0, UiFactory.margin, UiFactory.margin);
         layout.addView(webView, params);
