@@ -34,28 +34,28 @@ public class MediaSourceEventListenerTest {
     }
 
     @Override
-    public void onLoadStarted(int w, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-      record("started", w, id, info, data);
+    public void onLoadStarted(int window, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
+      record("started", window, id, info, data);
     }
 
     @Override
-    public void onLoadCompleted(int w, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-      record("completed", w, id, info, data);
+    public void onLoadCompleted(int window, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
+      record("completed", window, id, info, data);
     }
 
     @Override
-    public void onLoadCanceled(int w, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
-      record("canceled", w, id, info, data);
+    public void onLoadCanceled(int window, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data) {
+      record("canceled", window, id, info, data);
     }
 
     @Override
-    public void onLoadError(int w, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException e, boolean wasCanceled) {
-      record("error " + e.getMessage() + " " + wasCanceled, w, id, info, data);
+    public void onLoadError(int window, MediaSource.MediaPeriodId id, LoadEventInfo info, MediaLoadData data, IOException e, boolean wasCanceled) {
+      record("error " + e.getMessage() + " " + wasCanceled, window, id, info, data);
     }
 
     @Override
-    public void onDownstreamFormatChanged(int w, MediaSource.MediaPeriodId id, MediaLoadData data) {
-      record("format", w, id, null, data);
+    public void onDownstreamFormatChanged(int window, MediaSource.MediaPeriodId id, MediaLoadData data) {
+      record("format", window, id, null, data);
     }
   }
 
