@@ -15,6 +15,7 @@ import media.TrackFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import util.ObjectUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSourceEventListenerTest {
@@ -95,7 +96,7 @@ public class MediaSourceEventListenerTest {
         onMain.calls);
     assertEquals(1, onMain.data.dataType);
     assertEquals(7000, onMain.data.mediaStartTimeUs);
-    assertEquals(Long.MIN_VALUE + 1, onMain.data.mediaEndTimeUs);
+    assertEquals(ObjectUtil.TIME_UNSET, onMain.data.mediaEndTimeUs);
     thread.quit();
   }
 }

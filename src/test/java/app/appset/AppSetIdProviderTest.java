@@ -35,7 +35,7 @@ public class AppSetIdProviderTest {
    @Test
    public void withoutPlayServicesALocalIdIsKeptInPreferences() {
       String id = new AppSetIdProvider(context).getAppSetId().getResult().getId();
-      assertEquals(id, context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null));
+      assertEquals(id, context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null));
       assertEquals(id, new AppSetIdProvider(context).getAppSetId().getResult().getId());
    }
 
@@ -72,7 +72,7 @@ public class AppSetIdProviderTest {
       assertEquals("gms-id", info.getId());
       assertEquals(2, info.getScope());
       String local = fetch(43002).getResult().getId();
-      assertEquals(local, context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null));
+      assertEquals(local, context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null));
       assertTrue(fetch(43000).getException().getMessage().contains("internal error"));
       assertFalse(fetch(15).getException() instanceof ApiException);
       assertEquals(8, ((ApiException) fetch(8).getException()).getStatusCode());
