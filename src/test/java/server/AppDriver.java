@@ -67,7 +67,7 @@ public final class AppDriver {
                 v -> v.getClass().getSimpleName().equals("MainPager"));
         pager.setCurrentItem(index);
         idle();
-        return ((ViewGroup) pager).getChildAt(0);
+        return pager.getChildAt(0);
     }
 
     /** The shown text view carrying the text of the string resource. */
