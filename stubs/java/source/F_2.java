@@ -7,7 +7,6 @@ import A1.x_2;
 import E0.F0_2;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public final class F_2 {
     private final x_2.b_2 dataSourceFactory;
@@ -20,8 +19,7 @@ public final class F_2 {
 
     // Opens the item's file and closes it again; throws if it can't be opened.
     public void open() throws IOException {
-        InputStream stream = dataSourceFactory.createDataSource().open(item.uri);
-        stream.close();
+        dataSourceFactory.createDataSource().open(item.uri).close();
     }
 
     public static final class b_2 {
