@@ -489,7 +489,7 @@ public class TrainingFlowTest {
         assertNotNull(text(plan, "500"));
         assertNotNull(text(plan, activity.getString(ResourceIds.level_20)));
     }
-    // the rules the jobs rest on
+    // the rules the training plan rests on
 
     private static void assertFirstSeries(ExerciseType type, int result, String expected) {
         ExerciseSeries s = type.getSetsFor(new ExerciseItem(1, "main", type.getGoalValue(), "", "", true), result).get(0);
