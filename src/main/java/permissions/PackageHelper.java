@@ -43,7 +43,7 @@ public class PackageHelper {
      * See {@link PackageManager#checkPermission(String, String)}.
      */
     @ResultIgnorabilityUnspecified
-    public int checkPermission2(
+    public int checkPermission(
             String permName,
             String packageName) {
         return context.getPackageManager().checkPermission(permName, packageName);
@@ -53,7 +53,7 @@ public class PackageHelper {
      * See {@link PackageManager#getApplicationInfo(String, int)}.
      */
     @ResultIgnorabilityUnspecified
-    public ApplicationInfo getApplicationInfo2(
+    public ApplicationInfo getApplicationInfo(
             String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
@@ -62,7 +62,7 @@ public class PackageHelper {
     /**
      * See {@link PackageManager#getApplicationLabel(ApplicationInfo)}.
      */
-    public CharSequence getApplicationLabel2(String packageName)
+    public CharSequence getApplicationLabel(String packageName)
             throws PackageManager.NameNotFoundException {
         // Flags of 0 are enough for the label. Throws NameNotFoundException when the package is
         // not installed.
@@ -80,7 +80,7 @@ public class PackageHelper {
      * See {@link PackageManager#getPackageInfo(String, int)}.
      */
     @ResultIgnorabilityUnspecified
-    public PackageInfo getPackageInfo2(String packageName, int flags)
+    public PackageInfo getPackageInfo(String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }

@@ -298,7 +298,7 @@ public final class ReminderDaysView extends RelativeLayout {
                 newEnabled = false;
             }
             Weekday.updateDay(activity, day, app, profile, newEnabled);
-            int imageResId = newEnabled ? app.getBackgroundRes() : AppDrawables.reminderOff;
+            int imageResId = newEnabled ? app.getOnIconRes() : AppDrawables.reminderOff;
             toggleView.setImageResource(imageResId);
             invalidate();
         }
@@ -307,7 +307,7 @@ public final class ReminderDaysView extends RelativeLayout {
             // Reads stored state only. No alarm is set or cancelled here.
             boolean isEnabled = Weekday.isEnabled(activity, day, app, profile);
             String time = Weekday.getReminderTime(activity, day, app, profile);
-            int imageResId = isEnabled ? app.getBackgroundRes() : AppDrawables.reminderOff;
+            int imageResId = isEnabled ? app.getOnIconRes() : AppDrawables.reminderOff;
             toggleView.setImageResource(imageResId);
             timeView.setText(time);
             invalidate();

@@ -338,7 +338,7 @@ public interface MediaSourceEventListener {
     /**
      * Dispatches a {@link MediaSourceEventListener#onDownstreamFormatChanged} event with no end time.
      */
-    public void dispatchUpstreamDiscarded(
+    public void dispatchDownstreamFormatChanged(
         int trackType,
         TrackFormat trackFormat,
         int trackSelectionReason,

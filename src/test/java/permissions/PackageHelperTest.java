@@ -29,11 +29,11 @@ public class PackageHelperTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(PackageManager.PERMISSION_GRANTED, helper.checkSelfPermission(Manifest.permission.CAMERA));
 
-        assertEquals(app.getString(app.getApplicationInfo().labelRes), helper.getApplicationLabel2(pkg).toString());
-        assertEquals(helper.getApplicationLabel2(pkg), helper.getApplicationLabelAndIcon(pkg).first);
-        assertEquals(pkg, helper.getPackageInfo2(pkg, 0).packageName);
+        assertEquals(app.getString(app.getApplicationInfo().labelRes), helper.getApplicationLabel(pkg).toString());
+        assertEquals(helper.getApplicationLabel(pkg), helper.getApplicationLabelAndIcon(pkg).first);
+        assertEquals(pkg, helper.getPackageInfo(pkg, 0).packageName);
         try {
-            helper.getPackageInfo2("no.such.app", 0);
+            helper.getPackageInfo("no.such.app", 0);
             fail();
         } catch (PackageManager.NameNotFoundException expected) {
         }

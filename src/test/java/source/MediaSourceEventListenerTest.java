@@ -89,7 +89,7 @@ public class MediaSourceEventListenerTest {
     dispatcher.removeEventListener(onThread);
     view.dispatchLoadCompleted(info, 2, 1, format, 0, null, 0, 10);
     view.dispatchLoadCanceled(info, 2, 1, format, 0, null, 0, 10);
-    view.dispatchUpstreamDiscarded(1, format, 0, null, 7);
+    view.dispatchDownstreamFormatChanged(1, format, 0, null, 7);
     shadowOf(thread.getLooper()).idle();
     assertEquals(2, onThread.calls.size());
     assertEquals(List.of("started 3 main", "error x true 0 main", "completed 3 main", "canceled 3 main", "format 3 main"),

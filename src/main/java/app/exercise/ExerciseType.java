@@ -114,8 +114,9 @@ public enum ExerciseType {
     ),
 
     /**
-     * SQUATS is the only constant with its own sound, background, text, label, unit, summary, step
-     * and size values. Every other exercise passes AppDrawables.empty for all of them.
+     * SQUATS is the only constant with its own notification, on, done and tab icons, header
+     * background, summary and step values. Every other exercise passes AppDrawables.empty for all
+     * of them.
      */
     SQUATS(
             Color.argb(200, 67, 163, 230),
@@ -292,32 +293,32 @@ public enum ExerciseType {
     private final int titleRes;
     private final int subtitleRes;
     private final SeriesCalculator seriesCalculator;
-    private final int soundRes;
+    private final int notificationIconRes;
     /**
      * goalValue is the eighth constructor argument and increment the twenty-fourth. For PULLUPS
      * they are 100 and 25, for RUN 3600 and 1800.
      */
     private final int goalValue;
-    private final int iconRes;
-    private final int backgroundRes;
+    private final int nameRes;
+    private final int onIconRes;
     private final ExerciseListProvider exerciseSupplier;
     /**
      * For every constant, code is the same text as the constant's name.
      */
     private final String code;
-    private final int textRes;
+    private final int doneIconRes;
     /**
      * The asset key does not always follow the constant's name: JUMPS uses "exercise_jump" and RUN
      * uses an empty string.
      */
     private final String assetKey;
     private final boolean timed;
-    private final int imageRes;
+    private final int appTitleRes;
     private final VideoIdProvider videoIdProvider;
-    private final int primaryLabelRes;
-    private final int secondaryLabelRes;
-    private final int tertiaryLabelRes;
-    private final int unitRes;
+    private final int leaderboardTabIconRes;
+    private final int adsTabIconRes;
+    private final int remindersTabIconRes;
+    private final int planTabIconRes;
     private final int detailRes;
     private final int summaryRes;
     private final int increment;
@@ -326,10 +327,10 @@ public enum ExerciseType {
      * not a literal number.
      */
     private final int stepValue;
-    private final int lengthRes;
-    private final int widthRes;
-    private final int heightRes;
-    private final int alphaRes;
+    private final int headerBackgroundRes;
+    private final int workoutTabIconRes;
+    private final int chartTabIconRes;
+    private final int syncTabIconRes;
 
     /**
      * Builds the series for one exercise item and a length. Each constant supplies it as a method
@@ -364,29 +365,29 @@ public enum ExerciseType {
                  int titleRes,
                  int subtitleRes,
                  SeriesCalculator seriesCalculator,
-                 int soundRes,
+                 int notificationIconRes,
                  int goalValue,
-                 int iconRes,
-                 int backgroundRes,
+                 int nameRes,
+                 int onIconRes,
                  ExerciseListProvider exerciseSupplier,
                  String code,
-                 int textRes,
+                 int doneIconRes,
                  String assetKey,
                  boolean timed,
-                 int imageRes,
+                 int appTitleRes,
                  VideoIdProvider videoIdProvider,
-                 int primaryLabelRes,
-                 int secondaryLabelRes,
-                 int tertiaryLabelRes,
-                 int unitRes,
+                 int leaderboardTabIconRes,
+                 int adsTabIconRes,
+                 int remindersTabIconRes,
+                 int planTabIconRes,
                  int detailRes,
                  int summaryRes,
                  int increment,
                  int stepValue,
-                 int lengthRes,
-                 int widthRes,
-                 int heightRes,
-                 int alphaRes
+                 int headerBackgroundRes,
+                 int workoutTabIconRes,
+                 int chartTabIconRes,
+                 int syncTabIconRes
     ) {
         // Assignments mirror the parameter list one to one. A new field needs a parameter here, a
         // matching argument in all eight constants, and a getter.
@@ -396,29 +397,29 @@ public enum ExerciseType {
         this.titleRes = titleRes;
         this.subtitleRes = subtitleRes;
         this.seriesCalculator = seriesCalculator;
-        this.soundRes = soundRes;
+        this.notificationIconRes = notificationIconRes;
         this.goalValue = goalValue;
-        this.iconRes = iconRes;
-        this.backgroundRes = backgroundRes;
+        this.nameRes = nameRes;
+        this.onIconRes = onIconRes;
         this.exerciseSupplier = exerciseSupplier;
         this.code = code;
-        this.textRes = textRes;
+        this.doneIconRes = doneIconRes;
         this.assetKey = assetKey;
         this.timed = timed;
-        this.imageRes = imageRes;
+        this.appTitleRes = appTitleRes;
         this.videoIdProvider = videoIdProvider;
-        this.primaryLabelRes = primaryLabelRes;
-        this.secondaryLabelRes = secondaryLabelRes;
-        this.tertiaryLabelRes = tertiaryLabelRes;
-        this.unitRes = unitRes;
+        this.leaderboardTabIconRes = leaderboardTabIconRes;
+        this.adsTabIconRes = adsTabIconRes;
+        this.remindersTabIconRes = remindersTabIconRes;
+        this.planTabIconRes = planTabIconRes;
         this.detailRes = detailRes;
         this.summaryRes = summaryRes;
         this.increment = increment;
         this.stepValue = stepValue;
-        this.lengthRes = lengthRes;
-        this.widthRes = widthRes;
-        this.heightRes = heightRes;
-        this.alphaRes = alphaRes;
+        this.headerBackgroundRes = headerBackgroundRes;
+        this.workoutTabIconRes = workoutTabIconRes;
+        this.chartTabIconRes = chartTabIconRes;
+        this.syncTabIconRes = syncTabIconRes;
     }
 
     /**
@@ -457,12 +458,12 @@ public enum ExerciseType {
         return sortOrder;
     }
 
-    public int getImageRes() {
-        return imageRes;
+    public int getAppTitleRes() {
+        return appTitleRes;
     }
 
-    public int getBackgroundRes() {
-        return backgroundRes;
+    public int getOnIconRes() {
+        return onIconRes;
     }
 
     public String getAssetKey() {
@@ -488,8 +489,8 @@ public enum ExerciseType {
         return timed;
     }
 
-    public int getTextRes() {
-        return textRes;
+    public int getDoneIconRes() {
+        return doneIconRes;
     }
 
     public int getAccentColor() {
@@ -508,8 +509,8 @@ public enum ExerciseType {
         return goalValue;
     }
 
-    public int getSoundRes() {
-        return soundRes;
+    public int getNotificationIconRes() {
+        return notificationIconRes;
     }
 
     public int getIncrement() {
@@ -520,24 +521,24 @@ public enum ExerciseType {
         return stepValue;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getNameRes() {
+        return nameRes;
     }
 
-    public int getPrimaryLabelRes() {
-        return primaryLabelRes;
+    public int getLeaderboardTabIconRes() {
+        return leaderboardTabIconRes;
     }
 
-    public int getSecondaryLabelRes() {
-        return secondaryLabelRes;
+    public int getAdsTabIconRes() {
+        return adsTabIconRes;
     }
 
-    public int getTertiaryLabelRes() {
-        return tertiaryLabelRes;
+    public int getRemindersTabIconRes() {
+        return remindersTabIconRes;
     }
 
-    public int getUnitRes() {
-        return unitRes;
+    public int getPlanTabIconRes() {
+        return planTabIconRes;
     }
 
     public int getDetailRes() {
@@ -548,19 +549,19 @@ public enum ExerciseType {
         return summaryRes;
     }
 
-    public int getLengthRes() {
-        return lengthRes;
+    public int getHeaderBackgroundRes() {
+        return headerBackgroundRes;
     }
 
-    public int getWidthRes() {
-        return widthRes;
+    public int getWorkoutTabIconRes() {
+        return workoutTabIconRes;
     }
 
-    public int getHeightRes() {
-        return heightRes;
+    public int getChartTabIconRes() {
+        return chartTabIconRes;
     }
 
-    public int getAlphaRes() {
-        return alphaRes;
+    public int getSyncTabIconRes() {
+        return syncTabIconRes;
     }
 }

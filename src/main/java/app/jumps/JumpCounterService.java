@@ -31,7 +31,7 @@ import app.ui2.UiFactory;
 public class JumpCounterService extends Service implements SensorEventListener {
 
   /**
-   * Static so updateCount can reach the live detector without a service reference. It is null
+   * Static so setSensitivity can reach the live detector without a service reference. It is null
    * until the first onCreate.
    */
   private static JumpDetector detector;
@@ -64,7 +64,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
    * Sets a new sensitivity. It recalibrates the detector, resetting its state, and does nothing
    * while detector is null.
    */
-  public static void updateCount(final int sensitivity) {
+  public static void setSensitivity(final int sensitivity) {
     if (JumpCounterService.detector != null) {
       JumpCounterService.detector.setSensitivity(sensitivity);
     }
@@ -79,7 +79,7 @@ public class JumpCounterService extends Service implements SensorEventListener {
         intent,
         sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-    final int smallIcon = ExerciseType.JUMPS.getSoundRes();
+    final int smallIcon = ExerciseType.JUMPS.getNotificationIconRes();
     if (sdkInt >= Build.VERSION_CODES.O) {
       // Creates the channel only when it is absent, because an existing channel keeps the settings
       // the user left.

@@ -39,7 +39,7 @@ public class TestTimerService extends Service {
   private Timer timer;
 
   private Notification buildNotification() {
-    final String title = this.getString(this.exerciseType.getIconRes());
+    final String title = this.getString(this.exerciseType.getNameRes());
     final String time = UiFactory.formatTime(PrefsStore.getTestValue(this));
     this.notificationBuilder.setContentTitle(title).setContentText(time);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -68,7 +68,7 @@ public class TestTimerService extends Service {
         intent,
         sdkInt >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
     final NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-    final int smallIcon = this.exerciseType.getSoundRes();
+    final int smallIcon = this.exerciseType.getNotificationIconRes();
     if (sdkInt >= Build.VERSION_CODES.O) {
       if (notificationManager.getNotificationChannel("500 Squats Test Timer") == null) {
         notificationManager.createNotificationChannel(ChannelUtil.create("500 Squats Test Timer", "500 Squats Test Timer", NotificationManager.IMPORTANCE_HIGH));

@@ -59,7 +59,7 @@ public class TimerService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        int iconRes = exerciseType.getSoundRes();
+        int iconRes = exerciseType.getNotificationIconRes();
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this)
@@ -200,7 +200,7 @@ public class TimerService extends Service {
         String time;
 
         if (PrefsStore.isWorkoutComplete(this)) {
-            int resId = exerciseType.getImageRes();
+            int resId = exerciseType.getAppTitleRes();
             title = getString(resId);
             time = getString(ResourceIds.completedText);
         } else {
@@ -215,7 +215,7 @@ public class TimerService extends Service {
                     resourceId = ResourceIds.runRestTitle;
                 }
             } else if (!rest) {
-                resourceId = exerciseType.getIconRes();
+                resourceId = exerciseType.getNameRes();
             } else {
                 if (!isRun) {
                     resourceId = ResourceIds.restTitle;

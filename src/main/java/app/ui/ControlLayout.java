@@ -142,7 +142,7 @@ public class ControlLayout extends RelativeLayout {
                     value = 1;
                 }
                 PrefsStore.setJumpsSensitivity(activity, value);
-                JumpCounterService.updateCount(value);
+                JumpCounterService.setSensitivity(value);
             }
 
             @Override

@@ -159,7 +159,7 @@ public class ExerciseView extends RelativeLayout {
                     progress = 1;
                 }
                 PrefsStore.setJumpsSensitivity(activity, progress);
-                JumpCounterService.updateCount(progress);
+                JumpCounterService.setSensitivity(progress);
             }
 
             @Override

@@ -111,7 +111,7 @@ public class LevelUpDialog extends BaseDialog {
                     test = String.valueOf(last);
                 }
 
-                description += "<br><br>" + activity.getString(profile.getIconRes()) + ": " + test;
+                description += "<br><br>" + activity.getString(profile.getNameRes()) + ": " + test;
 
                 View shareButton = UiFactory.createBrandBanner(activity, messageView.getId());
                 addView(shareButton);

@@ -96,7 +96,7 @@ public class ResultDialog extends BaseDialog {
             captionView.setTypeface(FontType.ROBOTO_REGULAR.getTypeface(activity));
             captionView.setGravity(Gravity.CENTER);
             captionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, captionSize);
-            captionView.setText(mode.getIconRes());
+            captionView.setText(mode.getNameRes());
             final LayoutParams captionParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
             captionParams.addRule(RelativeLayout.BELOW, valueLabel.getId());

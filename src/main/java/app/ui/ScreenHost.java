@@ -89,7 +89,7 @@ public class ScreenHost extends RelativeLayout
         timedWorkoutView.setVisibility(GONE);
         addView(timedWorkoutView, lp);
         // The timed workout view is also published through a static field on MainActivity.
-        MainActivity.animator = timedWorkoutView;
+        MainActivity.workoutStatsView = timedWorkoutView;
 
         // Weekly list view.
         weekView = new WorkoutResultsView(activity, height);

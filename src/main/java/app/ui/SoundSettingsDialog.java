@@ -91,7 +91,7 @@ public class SoundSettingsDialog extends BaseDialog {
             // The stored flag is the inverse of the box: checked stores false.
             PrefsStore.setJumpsHint(activity, !soundOn);
             // The checked state reuses the JUMPS background drawable.
-            imageView.setImageResource(soundOn ? ExerciseType.JUMPS.getBackgroundRes() : AppDrawables.checkboxOff);
+            imageView.setImageResource(soundOn ? ExerciseType.JUMPS.getOnIconRes() : AppDrawables.checkboxOff);
         }
 
         private void onOkClicked(View view) {

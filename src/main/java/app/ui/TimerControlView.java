@@ -146,7 +146,7 @@ public class TimerControlView extends RelativeLayout {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity, alertTheme);
         builder.setTitle(ResourceIds.testResultTitle);
         ExerciseType exerciseType = PrefsStore.getSelectedApp(activity);
-        builder.setMessage(activity.getString(exerciseType.getIconRes()) + " "
+        builder.setMessage(activity.getString(exerciseType.getNameRes()) + " "
                 + UiFactory.formatTime(testValue));
         builder.setPositiveButton(ResourceIds.buttonSave, (dialogInterface, i) -> onConfirmStop(testValue, dialogInterface, i));
         builder.setNegativeButton(ResourceIds.buttonCancel, (dialogInterface, i) -> onCancelStop(dialogInterface, i));

@@ -427,7 +427,7 @@ public class WorkoutResultsView extends RelativeLayout {
                 if (exerciseType.isTimed()) {
                     detailText = formatValues(detailText);
                 }
-                iconRes = exerciseType.getTextRes();
+                iconRes = exerciseType.getDoneIconRes();
             } else if (rowIndex != 1 && !PrefsStore.isWorkoutDayDone(activity, exerciseType, profile, rowIndex - 1)) {
                 detailText = PrefsStore.getWorkoutDayWork(activity, exerciseType, profile, rowIndex);
                 if (exerciseType.isTimed()) {

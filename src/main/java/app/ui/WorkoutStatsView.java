@@ -161,7 +161,7 @@ public class WorkoutStatsView extends RelativeLayout {
     public void applyMode() {
         mode = PrefsStore.getSelectedApp(activity);
         titleView.setTextColor(mode.getAccentColor());
-        titleView.setText(mode.getIconRes());
+        titleView.setText(mode.getNameRes());
         int hlColor = mode.getAccentColor();
         // Writes #rrggbb in lowercase hex and drops alpha: 0xFF3366CC gives #3366cc.
         colorTag = "<font color='" + String.format("#%02x%02x%02x",
@@ -257,7 +257,7 @@ public class WorkoutStatsView extends RelativeLayout {
         if (isRest && PrefsStore.getWorkoutRepNum(activity) == 0)
             titleView.setText(isRun ? ResourceIds.runRestTitle : ResourceIds.workoutStartTitle);
         else if (!isRest)
-            titleView.setText(mode.getIconRes());
+            titleView.setText(mode.getNameRes());
         else
             titleView.setText(isRun ? ResourceIds.runRestTitle : ResourceIds.restTitle);
 

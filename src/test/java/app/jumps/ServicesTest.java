@@ -177,7 +177,7 @@ public class ServicesTest {
         activity.startWorkout(1);
         // skips the 15 s lead-in
         PrefsStore.setWorkoutValue(app, 0);
-        text(MainActivity.animator, ResourceIds.buttonStart).performClick();
+        text(MainActivity.workoutStatsView, ResourceIds.buttonStart).performClick();
         ServiceController<TimerService> service = started(TimerService.class);
         await(() -> !PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).isEmpty());
         assertEquals("[3]", PrefsStore.getWorkoutHistoryList(app, ExerciseType.PLANK, profile).toString());

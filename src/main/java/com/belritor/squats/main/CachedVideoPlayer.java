@@ -240,7 +240,7 @@ final class CachedVideoPlayer extends e_2 {
             // onPostExecute.
             player = null;
             setPlayer(null);
-            activity.service = null;
+            activity.videoPlayer = null;
         }
     }
 
@@ -278,7 +278,7 @@ final class CachedVideoPlayer extends e_2 {
             setPlayer(null);
             setPlayer(player);
             u();
-            activity.service = this;
+            activity.videoPlayer = this;
         }
 
         playing.set(true);

@@ -53,7 +53,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity
 {
-    public CachedVideoPlayer service;
+    public CachedVideoPlayer videoPlayer;
     /**
      * These flags are written on the main thread in onResume and onPause. They are read by
      * postCounter and postTimer, which may be called from other threads, so they are volatile.
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity
      * first.
      */
     public static NumberStepper repsCounter, runCounter;
-    public static WorkoutStatsView animator;
+    public static WorkoutStatsView workoutStatsView;
     public static TimeDisplayView timeDisplay;
 
     private MainLayout content;
@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity
     private static void updateTimer(boolean workout, Context context){
         try {
             if (workout) {
-                if (animator != null)
-                    animator.refreshView();
+                if (workoutStatsView != null)
+                    workoutStatsView.refreshView();
             }
             else if (timeDisplay != null)
                 timeDisplay.setTime(PrefsStore.getTestValue(context));
@@ -549,8 +549,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (service != null)
-            service.releaseVideo();
+        if (videoPlayer != null)
+            videoPlayer.releaseVideo();
     }
 
     /**
@@ -560,8 +560,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
-        if (service != null)
-            service.pauseVideo();
+        if (videoPlayer != null)
+            videoPlayer.pauseVideo();
         MainActivity.jumpsCounting = false;
         MainActivity.timerActive = false;
         MainActivity.resumed = false;
@@ -570,8 +570,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (service != null)
-            service.resumeVideo();
+        if (videoPlayer != null)
+            videoPlayer.resumeVideo();
         MainActivity.resumed = true;
         // Billing failures here are ignored so they cannot interrupt resuming.
         try {
@@ -601,8 +601,8 @@ public class MainActivity extends AppCompatActivity
         if (MainActivity.timerActive){
             try {
                 if (workoutStarted) {
-                    if (animator != null)
-                        animator.refreshView();
+                    if (workoutStatsView != null)
+                        workoutStatsView.refreshView();
                 } else if (timeDisplay != null)
                     timeDisplay.setTime(PrefsStore.getTestValue(this));
             }

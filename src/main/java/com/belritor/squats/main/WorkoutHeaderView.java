@@ -343,17 +343,17 @@ final class WorkoutHeaderView extends RelativeLayout
 	public void bindWorkout()
 	{
 		this.workoutType = PrefsStore.getSelectedApp(this.activity);
-		this.titleText.setText(this.workoutType.getImageRes());
-		this.backgroundImage.setImageResource(this.workoutType.getLengthRes());
+		this.titleText.setText(this.workoutType.getAppTitleRes());
+		this.backgroundImage.setImageResource(this.workoutType.getHeaderBackgroundRes());
 		// Column-to-resource mapping as shown: column 1 takes the unit resource and column 2 the
 		// label resource. The columns appear in index order on screen.
-		this.stepIcon0.setImageResource(this.workoutType.getWidthRes());
-		this.stepIcon2.setImageResource(this.workoutType.getHeightRes());
-		this.stepIcon1.setImageResource(this.workoutType.getUnitRes());
-		this.stepIcon3.setImageResource(this.workoutType.getPrimaryLabelRes());
-		this.stepIcon4.setImageResource(this.workoutType.getTertiaryLabelRes());
-		this.stepIcon5.setImageResource(this.workoutType.getAlphaRes());
-		this.stepIcon6.setImageResource(this.workoutType.getSecondaryLabelRes());
+		this.stepIcon0.setImageResource(this.workoutType.getWorkoutTabIconRes());
+		this.stepIcon2.setImageResource(this.workoutType.getChartTabIconRes());
+		this.stepIcon1.setImageResource(this.workoutType.getPlanTabIconRes());
+		this.stepIcon3.setImageResource(this.workoutType.getLeaderboardTabIconRes());
+		this.stepIcon4.setImageResource(this.workoutType.getRemindersTabIconRes());
+		this.stepIcon5.setImageResource(this.workoutType.getSyncTabIconRes());
+		this.stepIcon6.setImageResource(this.workoutType.getAdsTabIconRes());
 		final int accentColor = this.workoutType.getAccentColor();
 		this.titleText.setTextColor(accentColor);
 		this.progressFill.setBackgroundColor(accentColor);

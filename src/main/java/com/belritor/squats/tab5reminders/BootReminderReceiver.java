@@ -49,9 +49,9 @@ public class BootReminderReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(ChannelUtil.create(CHANNEL, context.getString(ResourceIds.remindersTitle), NotificationManager.IMPORTANCE_HIGH));
         }
         Notification notification = NotificationBuilders.createBuilder(context, CHANNEL)
-                .setContentTitle(context.getString(exerciseType.getImageRes()))
+                .setContentTitle(context.getString(exerciseType.getAppTitleRes()))
                 .setContentText(profile.getName())
-                .setSmallIcon(exerciseType.getSoundRes())
+                .setSmallIcon(exerciseType.getNotificationIconRes())
                 .setContentIntent(pending)
                 .setAutoCancel(true)
                 .build();

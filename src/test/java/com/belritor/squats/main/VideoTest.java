@@ -66,12 +66,12 @@ public class VideoTest {
     }
 
     private C_2 player() throws Exception {
-        return (C_2) field(activity.service, "player");
+        return (C_2) field(activity.videoPlayer, "player");
     }
 
     private void startTest() {
         activity.startTest(false);
-        header = (WorkoutHeaderView) activity.service.getParent();
+        header = (WorkoutHeaderView) activity.videoPlayer.getParent();
     }
 
     /** Waits while the spinner shows a load under way. */
@@ -110,18 +110,18 @@ public class VideoTest {
         assertArrayEquals(asset, Files.readAllBytes(cached("squats.mov").toPath()));
         C_2 player = player();
         assertTrue(player.m());
-        activity.service.performClick();
+        activity.videoPlayer.performClick();
         assertFalse(player.m());
-        activity.service.performClick();
+        activity.videoPlayer.performClick();
         assertTrue(player.m());
 
         controller.pause();
         assertFalse(player.m());
         controller.resume();
-        activity.service.performClick();
+        activity.videoPlayer.performClick();
         assertTrue(player.m());
         controller.pause().stop().destroy();
-        assertNull(activity.service);
+        assertNull(activity.videoPlayer);
     }
 
     @Test
@@ -146,9 +146,9 @@ public class VideoTest {
         serve(new byte[] {1, 2, 3, 4, 5});
         start(SquatExercise.ONE_SIDED.getId());
         startTest();
-        activity.service.loadVideo(ExerciseType.SQUATS, null);
+        activity.videoPlayer.loadVideo(ExerciseType.SQUATS, null);
         activity.cancelTest();
-        assertNull(activity.service);
+        assertNull(activity.videoPlayer);
         // the download's result arrives after both, and is dropped
         for (int i = 0; i < 500 && cached("squats_one_sided.mov").length() < 5; i++)
             Thread.sleep(10);
@@ -156,7 +156,7 @@ public class VideoTest {
         idle();
         startTest();
         assertTrue(player().m());
-        activity.service.performClick();
+        activity.videoPlayer.performClick();
         assertFalse(player().m());
     }
 
@@ -178,7 +178,7 @@ public class VideoTest {
         assertTrue(cached("squats_one_sided.mov").exists());
         assertFalse(player().m());
         controller.resume();
-        activity.service.performClick();
+        activity.videoPlayer.performClick();
         assertTrue(player().m());
     }
 
