@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.Toaster;
@@ -148,7 +148,7 @@ public final class BillingHelper {
         context.refreshView();
 
         if (purchaseMade) {
-            Analytics2.logEvent(context, "IAB_RECOVER");
+            Analytics.logEvent(context, "IAB_RECOVER");
             showRecoveredToast(context);
         }
     }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.exercise.ExerciseType;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
@@ -149,7 +149,7 @@ public class OfferCountdownDialog extends Dialog {
       super(activity);
 
       setBackground(UiFactory.gradientBackground());
-      Analytics2.logEvent(activity, "DLG_PURCHASE_OTO");
+      Analytics.logEvent(activity, "DLG_PURCHASE_OTO");
       PrefsStore.setOtoOffered(activity, true);
 
       startTime = System.currentTimeMillis();

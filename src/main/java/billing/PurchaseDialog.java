@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.exercise.ExerciseType;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
@@ -56,7 +56,7 @@ public class PurchaseDialog extends BaseDialog {
             PurchaseDialog.this.accentColor = (promoTimeActive) ? Color.argb(200, 240, 75, 55)
                     : PurchaseDialog.this.theme.getAccentColor();
 
-            Analytics2.logEvent(context, promoTimeActive ? "DLG_PURCHASE_PROMO"
+            Analytics.logEvent(context, promoTimeActive ? "DLG_PURCHASE_PROMO"
                     : "DLG_PURCHASE");
 
             View promoView = buildPromoView();
@@ -318,7 +318,7 @@ public class PurchaseDialog extends BaseDialog {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.titan")));
             }
 
-            Analytics2.logEvent(context, "DLG_PURCHASE_TITAN");
+            Analytics.logEvent(context, "DLG_PURCHASE_TITAN");
 
             PurchaseDialog.this.cancel();
         }

@@ -2,7 +2,7 @@ package billing;
 
 import android.app.ProgressDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.BackgroundTask;
@@ -155,7 +155,7 @@ public class PurchaseRestoreTask extends BackgroundTask {
       Toaster.show(activity, ResourceIds.restoreError, Toaster.ToastType.TOAST_ERROR);
     }
     else if (_restored) {
-      Analytics2.logEvent(activity, "IAB_RECOVER");
+      Analytics.logEvent(activity, "IAB_RECOVER");
       Toaster.show(activity, ResourceIds.restoreSuccess, Toaster.ToastType.TOAST_SUCCESS);
       activity.refreshView();
     }

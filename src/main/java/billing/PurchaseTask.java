@@ -2,7 +2,7 @@ package billing;
 
 import android.app.ProgressDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 
 import app.prefs.PrefsStore;
 
@@ -48,7 +48,7 @@ public class PurchaseTask extends BackgroundTask implements PurchasesUpdatedList
         this.activity = activity;
         this.sku = sku;
         this.productType = Arrays.asList(BillingHelper.SUBS_SKUS).contains(sku) ? "subs" : "inapp";
-        Analytics2.logEvent(activity, "IAB_PURCHASE_INIT");
+        Analytics.logEvent(activity, "IAB_PURCHASE_INIT");
     }
 
 
@@ -81,21 +81,21 @@ public class PurchaseTask extends BackgroundTask implements PurchasesUpdatedList
                 }
             }
             if (accomplished == 1) {
-                Analytics2.logEvent(activity, "IAB_PURCHASE");
+                Analytics.logEvent(activity, "IAB_PURCHASE");
             }
             if (purchased) {
                 Toaster.show(activity, ResourceIds.k5, Toaster.ToastType.TOAST_SUCCESS);
                 activity.refreshView();
             } else {
-                Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR_6");
+                Analytics.logEvent(activity, "IAB_PURCHASE_ERROR_6");
                 Toaster.show(activity, ResourceIds.N4, Toaster.ToastType.TOAST_ERROR);
                 activity.refreshView();
             }
         } else if (result.getResponseCode() == 1) {
-            Analytics2.logEvent(activity, "IAB_PURCHASE_CANCELED");
+            Analytics.logEvent(activity, "IAB_PURCHASE_CANCELED");
             activity.refreshView();
         } else {
-            Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR_7_" + result.getResponseCode());
+            Analytics.logEvent(activity, "IAB_PURCHASE_ERROR_7_" + result.getResponseCode());
             Toaster.show(activity, ResourceIds.N4, Toaster.ToastType.TOAST_ERROR);
             activity.refreshView();
         }
@@ -126,10 +126,10 @@ public class PurchaseTask extends BackgroundTask implements PurchasesUpdatedList
         progressDialog.cancel();
         if (failed) {
             Toaster.show(activity, ResourceIds.N4, Toaster.ToastType.TOAST_ERROR);
-            Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR");
-            Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR_" + errorCode);
+            Analytics.logEvent(activity, "IAB_PURCHASE_ERROR");
+            Analytics.logEvent(activity, "IAB_PURCHASE_ERROR_" + errorCode);
         } else if (purchased) {
-            Analytics2.logEvent(activity, "IAB_RECOVER");
+            Analytics.logEvent(activity, "IAB_RECOVER");
             Toaster.show(activity, ResourceIds.j5, Toaster.ToastType.TOAST_SUCCESS);
             activity.refreshView();
         }
@@ -143,7 +143,7 @@ public class PurchaseTask extends BackgroundTask implements PurchasesUpdatedList
                 List<ProductDetails.SubscriptionOfferDetails> offerList = productDetails.getSubscriptionOfferDetails();
                 if (offerList == null || offerList.isEmpty()) {
                     Toaster.show(activity, ResourceIds.N4, Toaster.ToastType.TOAST_ERROR);
-                    Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR_" + errorCode);
+                    Analytics.logEvent(activity, "IAB_PURCHASE_ERROR_" + errorCode);
                     return;
                 } else {
                     String offerToken = offerList.get(0).getOfferToken();
@@ -223,9 +223,9 @@ public class PurchaseTask extends BackgroundTask implements PurchasesUpdatedList
 
     private void handleAcknowledgeResult(BillingResult result) {
         if (result.getResponseCode() == 0) {
-            Analytics2.logEvent(activity, "IAB_PURCHASE_ACKNOWLEDGED");
+            Analytics.logEvent(activity, "IAB_PURCHASE_ACKNOWLEDGED");
         } else {
-            Analytics2.logEvent(activity, "IAB_PURCHASE_ERROR_8_" + result.getResponseCode());
+            Analytics.logEvent(activity, "IAB_PURCHASE_ERROR_8_" + result.getResponseCode());
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.analytics.Analytics;
-import app.analytics.Analytics2;
 
 import app.exercise.ExerciseItem;
 import app.exercise.ExerciseType;
@@ -102,7 +101,7 @@ public class LevelUpDialog extends BaseDialog {
             // Only a level gain shows the last result and the share banner. Timed results are
             // shown as a formatted time, reps as a plain number.
             if (levelDelta > 0) {
-                Analytics2.logEvent(activity, "LEVEL_ACHIEVED");
+                Analytics.logEvent(activity, "LEVEL_ACHIEVED");
 
                 int last = PrefsStore.getLastTest(activity, profile, session);
                 if (profile.isTimed()) {

@@ -35,7 +35,7 @@ import app.exercise.ProfileStore;
 
 import billing.PurchaseDialog;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 
 import app.dialogs.DialogHelper;
 
@@ -373,7 +373,7 @@ public class ProfileListView extends RelativeLayout
         ProfileStore.removeProfile(activity, exerciseType, profile);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         selectProfile(selectedIndex - 1, true);
-        Analytics2.logEvent(activity, "PROFILE_DELETED");
+        Analytics.logEvent(activity, "PROFILE_DELETED");
         dialog  .cancel();
     }
 
@@ -481,7 +481,7 @@ public class ProfileListView extends RelativeLayout
         PrefsStore.setCurrentGoal(activity, exerciseType, profile, currentGoal);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         adapter.notifyDataSetChanged();
-        Analytics2.logEvent(activity, "PROFILE_MODIFIED");
+        Analytics.logEvent(activity, "PROFILE_MODIFIED");
     }
 
     /**
@@ -493,7 +493,7 @@ public class ProfileListView extends RelativeLayout
         ProfileStore.addProfile(activity, exerciseType, name, progress);
         profiles = ProfileStore.getProfiles(activity, exerciseType);
         selectProfile(profiles.size() - 1, true);
-        Analytics2.logEvent(activity, "PROFILE_CREATED");
+        Analytics.logEvent(activity, "PROFILE_CREATED");
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.BaseDialog;
@@ -63,7 +63,7 @@ final class AddFriendDialog extends BaseDialog {
                 @Override
                 public void onSuccess(String response) {
                     // Track, close, then notify, so the listener runs after the dialog is gone.
-                    Analytics2.logEvent(activity, "LBOARD_ADD_FRIEND");
+                    Analytics.logEvent(activity, "LBOARD_ADD_FRIEND");
                     cancel();
                     listener.onBoardChanged();
                 }
@@ -128,7 +128,7 @@ final class AddFriendDialog extends BaseDialog {
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
             activity.startActivity(Intent.createChooser(sharingIntent, title));
-            Analytics2.logEvent(activity, "LBOARD_INVITE");
+            Analytics.logEvent(activity, "LBOARD_INVITE");
         }
 
         private void onSubmitClick(View v) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.BaseDialog;
@@ -49,7 +49,7 @@ final class LoginDialog extends BaseDialog {
         PrefsStore.setLboardName(activity, name);
         LeaderboardApi.refresh(activity);
         listener.onBoardChanged();
-        Analytics2.logEvent(activity, "LBOARD_LOGIN");
+        Analytics.logEvent(activity, "LBOARD_LOGIN");
     }
 
     private void submit() {
@@ -70,10 +70,10 @@ final class LoginDialog extends BaseDialog {
                     // errors, tracked under a separate event.
                     if (status == ResponseStatus.DATA) {
                         Toaster.show(activity, ResourceIds.errorWrongCredentials, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.logEvent(activity, "LBOARD_LOGIN_ERROR_CRED");
+                        Analytics.logEvent(activity, "LBOARD_LOGIN_ERROR_CRED");
                     } else {
                         Toaster.show(activity, ResourceIds.errorConnection, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.logEvent(activity, "LBOARD_LOGIN_ERROR_CON");
+                        Analytics.logEvent(activity, "LBOARD_LOGIN_ERROR_CON");
                     }
                 }
 

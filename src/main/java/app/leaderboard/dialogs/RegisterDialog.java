@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.BaseDialog;
@@ -69,13 +69,13 @@ final class RegisterDialog extends BaseDialog {
                     // both appear. Both share one tracking event.
                     if (status == ResponseStatus.DATA && error.contains("LOGIN_EXIST")) {
                         Toaster.show(activity, ResourceIds.errorLoginExists, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
+                        Analytics.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
                     } else if (status == ResponseStatus.DATA && error.contains("NAME_EXIST")) {
                         Toaster.show(activity, ResourceIds.errorNameExists, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
+                        Analytics.logEvent(activity, "LBOARD_REGISTER_ERROR_CRED");
                     } else {
                         Toaster.show(activity, ResourceIds.errorConnection, Toaster.ToastType.TOAST_ERROR);
-                        Analytics2.logEvent(activity, "LBOARD_REGISTER_ERROR_CON");
+                        Analytics.logEvent(activity, "LBOARD_REGISTER_ERROR_CON");
                     }
                 }
 
@@ -99,7 +99,7 @@ final class RegisterDialog extends BaseDialog {
         PrefsStore.setLboardName(activity, displayName);
         LeaderboardApi.refresh(activity);
         listener.onBoardChanged();
-        Analytics2.logEvent(activity, "LBOARD_REGISTER");
+        Analytics.logEvent(activity, "LBOARD_REGISTER");
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.e_2;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 
 import source.F_2;
 
@@ -210,7 +210,7 @@ final class CachedVideoPlayer extends e_2 {
     }
 
     private void logPlayerError(m1_2 error) {
-        Analytics2.logEvent(activity, "VIDEO_PLAYER_" + error.d());
+        Analytics.logEvent(activity, "VIDEO_PLAYER_" + error.d());
     }
 
     public void pauseVideo() {
@@ -303,7 +303,7 @@ final class CachedVideoPlayer extends e_2 {
             downloadVideo(file, output, embedded);
             // Only network downloads are counted as VIDEO_DOWNLOAD.
             if (!embedded) {
-                Analytics2.logEvent(activity, "VIDEO_DOWNLOAD");
+                Analytics.logEvent(activity, "VIDEO_DOWNLOAD");
             }
         }
     }

@@ -34,7 +34,6 @@ import app.ui.TimeDisplayView;
 import app.ui.WorkoutStatsView;
 import app.ui2.UiFactory;
 import app.analytics.Analytics;
-import app.analytics.Analytics2;
 import app.util.AppEnvironment;
 import billing.BillingHelper;
 import billing.PurchaseDialog;
@@ -216,16 +215,16 @@ public class MainActivity extends AppCompatActivity
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
         PrefsStore.resetProgress(this, type, profile);
         content.resetMain();
-        Analytics2.logEvent(this, "DATA_CLEAR");
+        Analytics.logEvent(this, "DATA_CLEAR");
     }
 
     public void exportData(){
-        Analytics2.logEvent(this, "DATA_EXPORT");
+        Analytics.logEvent(this, "DATA_EXPORT");
     }
 
     public void importData(){
         content.handleStart();
-        Analytics2.logEvent(this, "DATA_IMPORT");
+        Analytics.logEvent(this, "DATA_IMPORT");
     }
 
     public void applyPlan(ExerciseItem item){
@@ -247,8 +246,8 @@ public class MainActivity extends AppCompatActivity
             JumpCounterService.stop(this);
         PrefsStore.setTestStarted(this, false);
         PrefsStore.setTestValue(this, 0);
-        Analytics2.logEvent(this, "TEST_COMPLETE");
-        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_COMPLETE_PRO" : "TEST_COMPLETE_FREE");
+        Analytics.logEvent(this, "TEST_COMPLETE");
+        Analytics.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_COMPLETE_PRO" : "TEST_COMPLETE_FREE");
         // The very first test, at week 1 day 1, never advances the week, even when it falls short
         // of the goal.
         boolean first = PrefsStore.getCurrentWeek(this, type, profile) == 1 &&
@@ -321,8 +320,8 @@ public class MainActivity extends AppCompatActivity
             }
             if (!autostarted)
                 Analytics.onTestStarted(this);
-            Analytics2.logEvent(this, "TEST_STARTED");
-            Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_STARTED_PRO" : "TEST_STARTED_FREE");
+            Analytics.logEvent(this, "TEST_STARTED");
+            Analytics.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "TEST_STARTED_PRO" : "TEST_STARTED_FREE");
             // The started path returns here, so only a purchase dialog reaches dialog.show below.
             return;
         }
@@ -338,8 +337,8 @@ public class MainActivity extends AppCompatActivity
     public void completeWorkout(int value, int plannedTotal){
         ExerciseType type = PrefsStore.getSelectedApp(this);
         ExerciseItem profile = PrefsStore.getSelectedProfile(this, type);
-        Analytics2.logEvent(this, "WORKOUT_COMPLETE");
-        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_COMPLETE_PRO" : "WORKOUT_COMPLETE_FREE");
+        Analytics.logEvent(this, "WORKOUT_COMPLETE");
+        Analytics.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_COMPLETE_PRO" : "WORKOUT_COMPLETE_FREE");
         PrefsStore.setWorkoutStarted(this, false);
         PrefsStore.setWorkoutDay(this, 0);
         PrefsStore.setWorkoutActualWork(this, "");
@@ -401,7 +400,7 @@ public class MainActivity extends AppCompatActivity
         PrefsStore.setWorkoutDayActual(this, type, profile, newDay, "");
         PrefsStore.setCurrentDay(this, type, profile, newDay);
         content.showWeek();
-        Analytics2.logEvent(this, "WORKOUT_REPEAT");
+        Analytics.logEvent(this, "WORKOUT_REPEAT");
     }
 
     /**
@@ -438,8 +437,8 @@ public class MainActivity extends AppCompatActivity
         }
         content.onWorkoutStarted();
         Analytics.onWorkoutStarted(this);
-        Analytics2.logEvent(this, "WORKOUT_STARTED");
-        Analytics2.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_STARTED_PRO" : "WORKOUT_STARTED_FREE");
+        Analytics.logEvent(this, "WORKOUT_STARTED");
+        Analytics.logEvent(this, PrefsStore.hasAnyPurchase(this) ? "WORKOUT_STARTED_PRO" : "WORKOUT_STARTED_FREE");
     }
 
     public void resumeSession(){

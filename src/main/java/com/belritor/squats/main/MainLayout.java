@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.Analytics2;
+import app.analytics.Analytics;
 import dialog.AdsOverlay;
 import app.prefs.PrefsStore;
 import app.exercise.ExerciseType;
@@ -95,7 +95,7 @@ final class MainLayout extends RelativeLayout {
         mainScreen.reloadWorkoutSession();
         if (shouldShowAds()) {
             PrefsStore.putLong(activity, "ATHLETICS_ADS", System.currentTimeMillis());
-            Analytics2.logEvent(activity, "ATHLETICS_SHOW");
+            Analytics.logEvent(activity, "ATHLETICS_SHOW");
             overlay.setVisibility(View.VISIBLE);
         }
     }
