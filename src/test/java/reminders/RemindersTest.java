@@ -56,7 +56,7 @@ public class RemindersTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         activity = AppDriver.start().get();
         profile = ProfileStore.getProfiles(app, SQUATS).get(0);
-        activity.applyPlan(profile);
+        activity.selectProfile(profile);
         // the reminders tab of MainPager
         page = find(AppDriver.page(activity, 4), ReminderDaysView.class, v -> true);
     }

@@ -380,7 +380,7 @@ public class ProfileListView extends RelativeLayout
     private void startSelectedProfile()
     {
         ExerciseItem exerciseItem = profiles.get(selectedIndex);
-        activity.applyPlan(exerciseItem);
+        activity.selectProfile(exerciseItem);
     }
 
     /**

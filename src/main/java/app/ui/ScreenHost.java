@@ -208,7 +208,7 @@ public class ScreenHost extends RelativeLayout
         updateVisibleScreen();
     }
 
-    public void setProgress(float y)
+    public void highlightRowAt(float y)
     {
         weekView.highlightRowAt(y);
     }

@@ -60,9 +60,9 @@ public class ServicesTest {
 
     private void open(ExerciseType type) {
         activity = AppDriver.start().get();
-        activity.resetLevel(type);
+        activity.selectExercise(type);
         profile = ProfileStore.getProfiles(app, type).get(0);
-        activity.applyPlan(profile);
+        activity.selectProfile(profile);
     }
 
     /** Builds the service the app asked to start, as the system would. */

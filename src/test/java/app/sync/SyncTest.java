@@ -127,7 +127,7 @@ public class SyncTest {
     @Test
     public void resetAfterConfirm() {
         ExerciseItem profile = ProfileStore.getProfiles(activity, type).get(0);
-        activity.applyPlan(profile);
+        activity.selectProfile(profile);
         PrefsStore.setCurrentWeek(activity, type, profile, 4);
         text(menu, ResourceIds.k_menu_reset).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -191,7 +191,7 @@ public class LeaderboardTest {
     public void resultSentAfterTest() throws Exception {
         ExerciseType type = PrefsStore.getSelectedApp(activity);
         ExerciseItem profile = ProfileStore.getProfiles(activity, type).get(0);
-        activity.applyPlan(profile);
+        activity.selectProfile(profile);
         signIn("me", "Me");
         await(() -> shows("0"));
         activity.completeTest(30);

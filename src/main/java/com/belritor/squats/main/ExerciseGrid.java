@@ -13,7 +13,7 @@ final class ExerciseGrid extends GridView {
 
     /**
      * Maps the grid position to an exercise in fixed order 0–7. Any other position leaves
-     * exerciseType null, and resetLevel still receives it.
+     * exerciseType null, and selectExercise still receives it.
      */
     private static void openExercise(MainActivity mainActivity, AdapterView parent, View view, int position, long id) {
         ExerciseType exerciseType = null;
@@ -27,7 +27,7 @@ final class ExerciseGrid extends GridView {
             case 6 -> exerciseType = ExerciseType.RUN;
             case 7 -> exerciseType = ExerciseType.JUMPS;
         }
-        mainActivity.resetLevel(exerciseType);
+        mainActivity.selectExercise(exerciseType);
     }
 
     public ExerciseGrid(MainActivity mainActivity, int gridHeight) {

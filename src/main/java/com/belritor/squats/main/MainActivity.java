@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity
         ExerciseItem item = exerciseType != null ? PrefsStore.getSelectedProfile(this, exerciseType) : null;
         if (PrefsStore.isTestStarted(this) || PrefsStore.isWorkoutStarted(this)){
             if (exerciseType != null){
-                resetLevel(exerciseType);
+                selectExercise(exerciseType);
                 if (item != null){
-                    applyPlan(item);
+                    selectProfile(item);
                     // a running session cannot continue while the app is restricted in background
                     boolean restricted = false;
                     // isBackgroundRestricted exists only from API 28. On older devices the session
@@ -126,16 +126,16 @@ public class MainActivity extends AppCompatActivity
         else {
             if (fromReminder) {
                 if (exerciseType != null) {
-                    resetLevel(exerciseType);
+                    selectExercise(exerciseType);
                     // The PROFILE extra is the id passed to findProfile. If no profile matches,
                     // the level stays reset with no profile applied.
                     ExerciseItem profile = ProfileStore.findProfile(this, exerciseType, intent.getIntExtra("PROFILE", 0));
                     if (profile != null)
-                        applyPlan(profile);
+                        selectProfile(profile);
                 }
             }
             else
-                resetLevel(exerciseType);
+                selectExercise(exerciseType);
         }
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity
         Analytics.logEvent(this, "DATA_IMPORT");
     }
 
-    public void applyPlan(ExerciseItem item){
+    public void selectProfile(ExerciseItem item){
         ExerciseType app = PrefsStore.getSelectedApp(this);
         PrefsStore.setSelectedProfile(this, app, item);
         content.checkAdsOverlay();
@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Selects the type and clears its profile, so the user has to pick a profile again.
      */
-    public void resetLevel(ExerciseType type){
+    public void selectExercise(ExerciseType type){
         PrefsStore.setSelectedApp(this, type);
         PrefsStore.setSelectedProfile(this, type, null);
         content.goToWorkout();

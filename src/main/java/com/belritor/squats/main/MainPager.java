@@ -200,9 +200,9 @@ final class MainPager extends ViewPager {
                         startY = -1;
                         int[] xy = {0, 0};
                         MainPager.this.getLocationOnScreen(xy);
-                        // Adds the pager's on-screen top, so setProgress receives a
+                        // Adds the pager's on-screen top, so highlightRowAt receives a
                         // screen-absolute Y.
-                        MainPager.this.stateManager.setProgress(event.getY() + xy[1]);
+                        MainPager.this.stateManager.highlightRowAt(event.getY() + xy[1]);
                     }
                 }
                 // Never consumes the event, so the pager's own touch handling still runs.

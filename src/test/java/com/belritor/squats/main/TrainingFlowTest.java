@@ -229,7 +229,7 @@ public class TrainingFlowTest {
     @Test
     public void timedTestStartsTimerAndDiscards() {
         start();
-        activity.resetLevel(ExerciseType.PLANK);
+        activity.selectExercise(ExerciseType.PLANK);
         click(ResourceIds.start);
         click(ResourceIds.ACTION_LABEL);
         assertTrue(find(TimerControlView.class).isShown());
@@ -335,7 +335,7 @@ public class TrainingFlowTest {
     @Test
     public void timedWorkoutStartsTimerAndPausesAndResumes() {
         start();
-        activity.resetLevel(ExerciseType.PLANK);
+        activity.selectExercise(ExerciseType.PLANK);
         tested(120);
         activity.startWorkout(1);
         idle();
@@ -561,7 +561,7 @@ public class TrainingFlowTest {
         ProfileStore.addProfile(activity, ExerciseType.SQUATS, "e", 14);
         assertEquals(1006, ProfileStore.findProfile(activity, ExerciseType.SQUATS, 1006).getId());
         // timed targets are typed in minutes and kept in seconds
-        activity.resetLevel(ExerciseType.PLANK);
+        activity.selectExercise(ExerciseType.PLANK);
         create("p", "3");
         assertEquals("1000_p_180;", PrefsStore.getStringPref(activity, "PLANK_user_profiles", ""));
         click(ResourceIds.edit);

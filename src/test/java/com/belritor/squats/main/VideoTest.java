@@ -57,7 +57,7 @@ public class VideoTest {
     private void start(int profileId) {
         controller = AppDriver.start(server);
         activity = controller.get();
-        activity.applyPlan(ProfileStore.findProfile(activity, ExerciseType.SQUATS, profileId));
+        activity.selectProfile(ProfileStore.findProfile(activity, ExerciseType.SQUATS, profileId));
         idle();
     }
 
