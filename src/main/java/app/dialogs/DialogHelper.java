@@ -48,19 +48,24 @@ public class DialogHelper {
         new AlertDialog.Builder(activity)
                 .setTitle(ResourceIds.RATE_APP)
                 .setMessage(ResourceIds.ratePromptMessage)
-                .setPositiveButton(ResourceIds.RATE_APP, (dialog, which) -> {
-                    PrefsStore.setAppRated(activity, true);
-                    final String appPackageName = activity.getPackageName();
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (ActivityNotFoundException anfe) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id="
-                                        + appPackageName)));
-                    }
-                })
+                .setPositiveButton(ResourceIds.RATE_APP, (dialog, which) -> rateApp(activity))
                 .setNegativeButton(ResourceIds.ratePromptExit, (dialog, which) -> activity.finish())
                 .show();
+    }
+
+    /**
+     * Marks the app rated and opens its store page, in the browser when no store app is there.
+     */
+    public static void rateApp(MainActivity activity) {
+        PrefsStore.setAppRated(activity, true);
+        final String appPackageName = activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException anfe) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id="
+                            + appPackageName)));
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.belritor.squats.main;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.dialogs.DialogHelper;
 import app.prefs.PrefsStore;
 import app.res.ResourceIds;
 import app.ui2.BaseDialog;
@@ -68,17 +68,7 @@ final class AboutDialog extends BaseDialog {
                 // Any exception beyond the missing-store fallback is ignored after the dialog has
                 // been cancelled.
                 try {
-                    PrefsStore.setAppRated(activity, true);
-
-                    final String appPackageName = activity.getPackageName();
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (ActivityNotFoundException anfe) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id="
-                                        + appPackageName)));
-                    }
+                    DialogHelper.rateApp(activity);
                 }
                 catch (Exception ignored){
                 }
