@@ -1,16 +1,16 @@
 package app.certs;
 
-import java.util.Arrays;
+import java.util.Objects;
 
 final class EqualityUtil {
   private EqualityUtil() {
   }
 
   static boolean equal(Object a, Object b) {
-    return a == b || (a != null && a.equals(b));
+    return Objects.equals(a, b);
   }
 
   static int hash(Object... values) {
-    return Arrays.hashCode(values);
+    return Objects.hash(values);
   }
 }
