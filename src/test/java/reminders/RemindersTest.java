@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.find;
 import static server.AppDriver.idle;
+import static server.AppDriver.press;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -93,8 +94,7 @@ public class RemindersTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         rowChild(Weekday.TUESDAY, 2).performClick();
         assertEquals(app.getString(ResourceIds.exactAlarmPermissionMessage), latestMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true);

@@ -3,6 +3,7 @@ package server;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.belritor.squats.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -30,8 +33,12 @@ import java.util.function.Predicate;
 public final class AppDriver {
 
     public static ActivityController<MainActivity> start(StandInServer server) {
+        return start("http://127.0.0.1:" + server.port());
+    }
+
+    /** Points the address preferences at the server at base, then starts. */
+    public static ActivityController<MainActivity> start(String base) {
         Context app = RuntimeEnvironment.getApplication();
-        String base = "http://127.0.0.1:" + server.port();
         PrefsStore.putString(app, "sync_url", base + "/sync.php");
         PrefsStore.putString(app, "leaderboard_url", base + "/board.php");
         PrefsStore.putString(app, "video_url", base + "/video/");
@@ -59,6 +66,17 @@ public final class AppDriver {
             idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Presses a button of the latest alert dialog. */
+    public static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Whether the latest toast shows the string resource. */
+    public static boolean toasted(Context context, int strId) {
+        return context.getString(strId).equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Shows a page of the main pager and returns it. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.await;
 import static server.AppDriver.find;
 import static server.AppDriver.idle;
+import static server.AppDriver.press;
 import static server.AppDriver.text;
 
 import android.app.Application;
@@ -156,8 +157,7 @@ public class ServicesTest {
         text(view, ResourceIds.buttonStop).performClick();
         int seconds = PrefsStore.getTestValue(app);
         assertFalse(TestTimerService.isRunning());
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(android.app.AlertDialog.BUTTON_POSITIVE);
         assertEquals(seconds, PrefsStore.getLastTest(app, ExerciseType.PLANK, profile));
         service.destroy();
     }

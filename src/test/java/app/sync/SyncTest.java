@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.await;
 import static server.AppDriver.find;
-import static server.AppDriver.idle;
 import static server.AppDriver.page;
+import static server.AppDriver.press;
 import static server.AppDriver.text;
+import static server.AppDriver.toasted;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import reminders.Weekday;
 import server.AppDriver;
@@ -70,10 +70,6 @@ public class SyncTest {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ResourceIds.k_sync_row_import).performClick();
     }
 
-    private boolean toasted(int strId) {
-        return activity.getString(strId).equals(ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void exportThenImportRestoresProgress() throws Exception {
         ExerciseItem profile = ProfileStore.getProfiles(activity, type).get(0);
@@ -105,23 +101,23 @@ public class SyncTest {
     @Test
     public void keyErrors() throws Exception {
         importKey("  ");
-        assertTrue(toasted(ResourceIds.k_sync_invalid_key));
+        assertTrue(toasted(activity, ResourceIds.k_sync_invalid_key));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().cancel();
 
         importKey("nokey12");
-        await(() -> toasted(ResourceIds.lb_text_6));
+        await(() -> toasted(activity, ResourceIds.lb_text_6));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         server.stop();
         importKey("nokey12");
-        await(() -> toasted(ResourceIds.sync_error));
+        await(() -> toasted(activity, ResourceIds.sync_error));
     }
 
     @Test
     public void nothingToExport() {
         text(menu, ResourceIds.k_dlg_title_export).performClick();
-        assertTrue(toasted(ResourceIds.lb_text_4));
+        assertTrue(toasted(activity, ResourceIds.lb_text_4));
     }
 
     @Test
@@ -132,8 +128,7 @@ public class SyncTest {
         text(menu, ResourceIds.k_menu_reset).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(4, PrefsStore.getCurrentWeek(activity, type, profile));
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, PrefsStore.getCurrentWeek(activity, type, profile));
         assertTrue(!dialog.isShowing());
     }

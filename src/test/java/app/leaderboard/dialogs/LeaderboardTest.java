@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.await;
 import static server.AppDriver.find;
-import static server.AppDriver.idle;
 import static server.AppDriver.page;
+import static server.AppDriver.press;
 import static server.AppDriver.text;
+import static server.AppDriver.toasted;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -91,10 +92,6 @@ public class LeaderboardTest {
         text(dialog(), ResourceIds.buttonOk).performClick();
     }
 
-    private boolean toasted(int strId) {
-        return activity.getString(strId).equals(ShadowToast.getTextOfLatestToast());
-    }
-
     private boolean shows(String text) {
         return find(board, TextView.class, v -> v.isShown() && text.contentEquals(v.getText())) != null;
     }
@@ -106,13 +103,13 @@ public class LeaderboardTest {
         assertNull(text(board, ResourceIds.titleAddFriend));
         text(board, ResourceIds.titleRegister).performClick();
         submit("an na", "pw", "Anna");
-        assertTrue(toasted(ResourceIds.errorInvalidLogin));
+        assertTrue(toasted(activity, ResourceIds.errorInvalidLogin));
         submit("anna", "p_w", "Anna");
-        assertTrue(toasted(ResourceIds.errorInvalidPassword));
+        assertTrue(toasted(activity, ResourceIds.errorInvalidPassword));
         submit("taken", "pw", "Anna");
-        await(() -> toasted(ResourceIds.errorLoginExists));
+        await(() -> toasted(activity, ResourceIds.errorLoginExists));
         submit("anna", "pw", "Taken");
-        await(() -> toasted(ResourceIds.errorNameExists));
+        await(() -> toasted(activity, ResourceIds.errorNameExists));
         submit("anna", "pw", "Anna");
         await(() -> shows("1. Anna"));
         assertEquals("anna", PrefsStore.getLboardLogin(activity));
@@ -127,7 +124,7 @@ public class LeaderboardTest {
         board = page(activity, 3);
         text(board, ResourceIds.titleLogin).performClick();
         submit("zoe", "wrong");
-        await(() -> toasted(ResourceIds.errorWrongCredentials));
+        await(() -> toasted(activity, ResourceIds.errorWrongCredentials));
         submit("zoe", "pw");
         await(() -> shows("1. Zoë"));
         assertEquals("Zoë", PrefsStore.getLboardName(activity));
@@ -135,14 +132,14 @@ public class LeaderboardTest {
         server.stop();
         board = page(activity, 0);
         board = page(activity, 3);
-        await(() -> toasted(ResourceIds.errorConnection));
+        await(() -> toasted(activity, ResourceIds.errorConnection));
         ShadowToast.reset();
         PrefsStore.setLboardLogin(activity, "");
         board = page(activity, 0);
         board = page(activity, 3);
         text(board, ResourceIds.titleLogin).performClick();
         submit("zoe", "pw");
-        await(() -> toasted(ResourceIds.errorConnection));
+        await(() -> toasted(activity, ResourceIds.errorConnection));
     }
 
     @Test
@@ -151,10 +148,10 @@ public class LeaderboardTest {
         signIn("me", "Me");
         text(board, ResourceIds.titleAddFriend).performClick();
         submit("me");
-        assertTrue(toasted(ResourceIds.errorWrongFriend));
+        assertTrue(toasted(activity, ResourceIds.errorWrongFriend));
         ShadowToast.reset();
         submit("nobody");
-        await(() -> toasted(ResourceIds.errorWrongFriend));
+        await(() -> toasted(activity, ResourceIds.errorWrongFriend));
         submit("bob");
         await(() -> shows("2. Bob"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -171,20 +168,19 @@ public class LeaderboardTest {
         signIn("me", "Me");
         text(board, ResourceIds.titleCreateBoard).performClick();
         submit("Bob");
-        await(() -> toasted(ResourceIds.errorNameExists));
+        await(() -> toasted(activity, ResourceIds.errorNameExists));
         submit("Max");
         await(() -> shows("1. Max"));
         assertEquals("Max", PrefsStore.getLboardName(activity));
 
         text(board, ResourceIds.titleCreateBoard).performClick();
         text(dialog(), ResourceIds.clearBoardTitle).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        press(AlertDialog.BUTTON_POSITIVE);
         await(() -> text(board, ResourceIds.titleLogin) != null);
         assertEquals("", PrefsStore.getLboardLogin(activity));
         text(board, ResourceIds.titleLogin).performClick();
         submit("me", "pw");
-        await(() -> toasted(ResourceIds.errorWrongCredentials));
+        await(() -> toasted(activity, ResourceIds.errorWrongCredentials));
     }
 
     @Test

@@ -1,26 +1,21 @@
 package com.belritor.squats.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.prefs.PrefsStore;
+import server.AppDriver;
 
 /**
  * The start command (README), not part of the test run: starts MainActivity under Robolectric, draws its window to a
@@ -35,13 +30,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String server = System.getProperty("server", "");
-        if (!server.isEmpty()) {
-            PrefsStore.putString(RuntimeEnvironment.getApplication(), "sync_url", server + "/sync.php");
-            PrefsStore.putString(RuntimeEnvironment.getApplication(), "leaderboard_url", server + "/board.php");
-            PrefsStore.putString(RuntimeEnvironment.getApplication(), "video_url", server + "/video/");
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = (server.isEmpty() ? AppDriver.start() : AppDriver.start(server)).get();
         View root = activity.getWindow().getDecorView();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;

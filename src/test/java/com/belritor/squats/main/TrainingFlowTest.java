@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.AppDriver.field;
 import static server.AppDriver.idle;
+import static server.AppDriver.press;
 import static server.AppDriver.text;
 
 import android.app.AlertDialog;
@@ -104,11 +105,6 @@ public class TrainingFlowTest {
 
     private static void clickIn(Dialog d, int res) {
         text(d.getWindow().getDecorView(), res).performClick();
-        idle();
-    }
-
-    private static void press(int button) {
-        ((AlertDialog) dialog()).getButton(button).performClick();
         idle();
     }
 

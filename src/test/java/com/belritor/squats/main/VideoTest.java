@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static server.AppDriver.await;
 import static server.AppDriver.field;
 import static server.AppDriver.idle;
 
@@ -76,11 +77,9 @@ public class VideoTest {
 
     /** Waits while the spinner shows a load under way. */
     private void awaitLoad() throws Exception {
-        for (int i = 0; i < 500 && view("loadingSpinner").getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(View.GONE, view("loadingSpinner").getVisibility());
+        View spinner = view("loadingSpinner");
+        await(() -> spinner.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 
     /** Puts the one-sided squats video on the stand-in server. */
