@@ -28,9 +28,7 @@ public final class c_2 {
   }
 
   public static void c(Parcel parcel, int id, boolean value) {
-    parcel.writeInt(id);
-    parcel.writeInt(4);
-    parcel.writeInt(value ? 1 : 0);
+    k(parcel, id, value ? 1 : 0);
   }
 
   public static void k(Parcel parcel, int id, int value) {

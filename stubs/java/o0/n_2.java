@@ -32,11 +32,11 @@ public class n_2 {
     public void a(final m_2 request) {
         worker.execute(() -> {
             try {
-                String key = request.cacheKey();
-                String response = request.shouldCache() ? cache.get(key) : null;
+                String key = request.shouldCache() ? request.cacheKey() : null;
+                String response = key != null ? cache.get(key) : null;
                 if (response == null) {
                     response = request.perform();
-                    if (request.shouldCache())
+                    if (key != null)
                         cache.put(key, response);
                 }
                 final String answer = response;
