@@ -1,5 +1,6 @@
 // Stands in for ExoPlayer's player (obfuscated E0.C_2) and its builder C_2.b_2. The renderer is not
-// rebuilt: the player keeps its state and reports a file it can't open as a playback error.
+// rebuilt: the player keeps its source and play-when-ready flag, and reports a file it can't open as a
+// playback error. Repeat and scaling modes only matter to a renderer, so they are not kept.
 package E0;
 
 import android.content.Context;
@@ -12,9 +13,6 @@ import java.util.List;
 import source.F_2;
 
 public final class C_2 implements q1_2 {
-    private static final int STATE_IDLE = 1;
-    private static final int STATE_READY = 3;
-    private static final int STATE_ENDED = 4;
     // The code of a playback error for a file that can't be opened.
     private static final int ERROR_FILE_NOT_FOUND = 2005;
 
@@ -22,10 +20,6 @@ public final class C_2 implements q1_2 {
     private final List<q1_2.d_2> listeners = new ArrayList<>();
     private F_2 source;
     private boolean playWhenReady;
-    private int repeatMode;
-    private int videoScalingMode;
-    private int state = STATE_IDLE;
-    private boolean released;
 
     private C_2(Context context) {
         handler = new Handler(context.getMainLooper());
@@ -33,12 +27,10 @@ public final class C_2 implements q1_2 {
 
     // Sets the repeat mode.
     public void N(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     // Sets the video scaling mode.
     public void c(int videoScalingMode) {
-        this.videoScalingMode = videoScalingMode;
     }
 
     // Adds a listener.
@@ -56,7 +48,6 @@ public final class C_2 implements q1_2 {
     }
 
     public void stop() {
-        state = STATE_IDLE;
     }
 
     // Clears the media source.
@@ -66,8 +57,6 @@ public final class C_2 implements q1_2 {
 
     // Releases the player.
     public void a() {
-        released = true;
-        state = STATE_IDLE;
         source = null;
         listeners.clear();
     }
@@ -80,18 +69,16 @@ public final class C_2 implements q1_2 {
     // Prepares the media source. An error reaches the listeners on the player's looper.
     public void b() {
         if (source == null) {
-            state = STATE_ENDED;
             return;
         }
         final F_2 prepared = source;
         try {
             prepared.open();
-            state = STATE_READY;
         } catch (IOException e) {
-            state = STATE_IDLE;
             final m1_2 error = new m1_2("Source error", e, ERROR_FILE_NOT_FOUND);
             handler.post(() -> {
-                if (!released && source == prepared) {
+                // A release or a new source since then clears or replaces source.
+                if (source == prepared) {
                     for (q1_2.d_2 listener : new ArrayList<>(listeners)) {
                         listener.J0(error);
                     }
